@@ -1,0 +1,5 @@
+package com.evvivo.kahe.widget.marqueeview;
+
+public interface IMarqueeItem {
+    public CharSequence marqueeMessage();
+}
