@@ -24,9 +24,9 @@ public class MjHomeItem2Fragment_ViewBinding implements Unbinder {
 
     // Throws if a view with this id is missing or has the wrong type, so the layout must contain
     // all three ids.
-    target.fgCommunityNoResultTip = Utils.findRequiredViewAsType(source, R.id_2.fg_community_no_result_tip, "field 'fgCommunityNoResultTip'", RelativeLayout.class);
-    target.fgCommunityListLv = Utils.findRequiredViewAsType(source, R.id_2.fg_community_list_lv, "field 'fgCommunityListLv'", ListView.class);
-    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id_2.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.fgCommunityNoResultTip = Utils.findRequiredViewAsType(source, R.id.fg_community_no_result_tip, "field 'fgCommunityNoResultTip'", RelativeLayout.class);
+    target.fgCommunityListLv = Utils.findRequiredViewAsType(source, R.id.fg_community_list_lv, "field 'fgCommunityListLv'", ListView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
   }
 
   @Override

@@ -46,11 +46,11 @@ public class MjHomeItem3Fragment extends RxLazyFragment {
 
     Unbinder unbinder;
 
-    @BindView(R.id_2.fg_community_no_result_tip)
+    @BindView(R.id.fg_community_no_result_tip)
     RelativeLayout fgCommunityNoResultTip;
-    @BindView(R.id_2.fg_community_list_lv)
+    @BindView(R.id.fg_community_list_lv)
     ListView fgCommunityListLv;
-    @BindView(R.id_2.refreshLayout)
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
     MjHomeItemListAdapter communityListAdapter;
 

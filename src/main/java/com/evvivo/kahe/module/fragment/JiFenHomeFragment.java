@@ -67,21 +67,21 @@ import java.util.Map;
 public class JiFenHomeFragment extends RxLazyFragment {
 
 
-    @BindView(R.id_2.common_title_iv_back)
+    @BindView(R.id.common_title_iv_back)
     ImageView commonTitleIvBack;
-    @BindView(R.id_2.common_title_ll_back)
+    @BindView(R.id.common_title_ll_back)
     RelativeLayout commonTitleLlBack;
-    @BindView(R.id_2.tv_title_left)
+    @BindView(R.id.tv_title_left)
     TextView tv_title_left;
-    @BindView(R.id_2.common_title_tv_center)
+    @BindView(R.id.common_title_tv_center)
     TextView commonTitleTvCenter;
-    @BindView(R.id_2.common_title_tv_right)
+    @BindView(R.id.common_title_tv_right)
     TextView commonTitleTvRight;
-    @BindView(R.id_2.fg_recyclerview)
+    @BindView(R.id.fg_recyclerview)
     RecyclerView mRecyclerView;
-    @BindView(R.id_2.circle_progress)
+    @BindView(R.id.circle_progress)
     CircleProgressView circleProgress;
-    @BindView(R.id_2.refreshlayout)
+    @BindView(R.id.refreshlayout)
     SmartRefreshLayout refreshLayout;
     String token;
     LoginInfo loginInfo;
@@ -275,7 +275,7 @@ public class JiFenHomeFragment extends RxLazyFragment {
                 // mBannerOne is reassigned on every bind so that onStart and onStop pause and
                 // resume the banner that is actually on screen; it stays null until the first
                 // bind.
-                mBannerOne = holder.getView(R.id_2.banner);
+                mBannerOne = holder.getView(R.id.banner);
                 mBannerOne.setBannerStyle(1);
                 mBannerOne.setImageLoader(new GlideImageLoaderByBanner());
                 mBannerOne.setImages(bannerListUrl);
@@ -318,8 +318,8 @@ public class JiFenHomeFragment extends RxLazyFragment {
             public void onBindViewHolder(BaseViewHolder holder, int position) {
                 super.onBindViewHolder(holder, position);
 
-                ImageView icon = holder.getView(R.id_2.vlayout_toutiao_iv1);
-                MarqueeView marqueeView = holder.getView(R.id_2.marqueeView);
+                ImageView icon = holder.getView(R.id.vlayout_toutiao_iv1);
+                MarqueeView marqueeView = holder.getView(R.id.marqueeView);
                 // This captures the response passed to modifyData, so each refresh builds new
                 // adapters over the new data instead of changing the old ones.
                 marqueeView.startWithList(code.getNews().getList());
@@ -353,15 +353,15 @@ public class JiFenHomeFragment extends RxLazyFragment {
             public void onBindViewHolder(BaseViewHolder holder, int position) {
                 super.onBindViewHolder(holder, position);
 
-                final ImageView iv_rec = holder.getView(R.id_2.task2_item_iv_rec);
-                final ImageView task_logo = holder.getView(R.id_2.task2_item_iv1);
-                final TextView task_name = holder.getView(R.id_2.task2_item_tv1);
-                final TextView task_cycle = holder.getView(R.id_2.task2_item_tv2);
-                final TextView task_checkcard = holder.getView(R.id_2.task2_item_tv3);
-                final TextView task_describe = holder.getView(R.id_2.task2_item_tv4);
-                final TextView task_txt_price = holder.getView(R.id_2.task2_item_tv5);
-                final TextView task_addtxt = holder.getView(R.id_2.task2_item_iv_additional);
-                final RelativeLayout rl_additional = holder.getView(R.id_2.task2_item_rl_additional);
+                final ImageView iv_rec = holder.getView(R.id.task2_item_iv_rec);
+                final ImageView task_logo = holder.getView(R.id.task2_item_iv1);
+                final TextView task_name = holder.getView(R.id.task2_item_tv1);
+                final TextView task_cycle = holder.getView(R.id.task2_item_tv2);
+                final TextView task_checkcard = holder.getView(R.id.task2_item_tv3);
+                final TextView task_describe = holder.getView(R.id.task2_item_tv4);
+                final TextView task_txt_price = holder.getView(R.id.task2_item_tv5);
+                final TextView task_addtxt = holder.getView(R.id.task2_item_iv_additional);
+                final RelativeLayout rl_additional = holder.getView(R.id.task2_item_rl_additional);
 
 
                 if (bankList == null) {
@@ -414,7 +414,7 @@ public class JiFenHomeFragment extends RxLazyFragment {
                     });
                 }
 
-                holder.getView(R.id_2.vlayout_task_root).setOnClickListener(new View.OnClickListener() {
+                holder.getView(R.id.vlayout_task_root).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         showDialog(bankinfo);
@@ -460,8 +460,8 @@ public class JiFenHomeFragment extends RxLazyFragment {
             @Override
             public void onBindViewHolder(BaseViewHolder holder, int i) {
                 super.onBindViewHolder(holder, i);
-                final ImageView iv1 = holder.getView(R.id_2.iv_task1);
-                final ImageView iv2 = holder.getView(R.id_2.iv_task2);
+                final ImageView iv1 = holder.getView(R.id.iv_task1);
+                final ImageView iv2 = holder.getView(R.id.iv_task2);
 
                 // These early returns leave the two image views unbound and without click
                 // listeners when there is no module data.
@@ -554,13 +554,13 @@ public class JiFenHomeFragment extends RxLazyFragment {
         }
     }
 
-    @OnClick({R.id_2.common_title_ll_back, R.id_2.tv_title_left})
+    @OnClick({R.id.common_title_ll_back, R.id.tv_title_left})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id_2.common_title_ll_back:
+            case R.id.common_title_ll_back:
                 getActivity().finish();
                 break;
-            case R.id_2.tv_title_left:
+            case R.id.tv_title_left:
                 //定位
                 getLocation(true);
                 break;

@@ -27,12 +27,12 @@ public class JiFenHomeFragment_ViewBinding implements Unbinder {
   public JiFenHomeFragment_ViewBinding(final JiFenHomeFragment target, View source) {
     this.target = target;
 
-    target.commonTitleIvBack = Utils.findRequiredViewAsType(source, R.id_2.common_title_iv_back, "field 'commonTitleIvBack'", ImageView.class);
+    target.commonTitleIvBack = Utils.findRequiredViewAsType(source, R.id.common_title_iv_back, "field 'commonTitleIvBack'", ImageView.class);
     View view;
     // This view takes both a field and a click handler, so it is kept so that unbind can remove
     // its listener.
-    view = Utils.findRequiredView(source, R.id_2.common_title_ll_back, "field 'commonTitleLlBack' and method 'onViewClicked'");
-    target.commonTitleLlBack = Utils.castView(view, R.id_2.common_title_ll_back, "field 'commonTitleLlBack'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.common_title_ll_back, "field 'commonTitleLlBack' and method 'onViewClicked'");
+    target.commonTitleLlBack = Utils.castView(view, R.id.common_title_ll_back, "field 'commonTitleLlBack'", RelativeLayout.class);
     commonTitleLlBackView = view;
     // The debouncing listener ignores repeat clicks that come before the current click has been
     // handled, so finish() or a location request is not fired twice.
@@ -42,8 +42,8 @@ public class JiFenHomeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.tv_title_left, "field 'tv_title_left' and method 'onViewClicked'");
-    target.tv_title_left = Utils.castView(view, R.id_2.tv_title_left, "field 'tv_title_left'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_title_left, "field 'tv_title_left' and method 'onViewClicked'");
+    target.tv_title_left = Utils.castView(view, R.id.tv_title_left, "field 'tv_title_left'", TextView.class);
     tvTitleLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,11 +51,11 @@ public class JiFenHomeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.commonTitleTvCenter = Utils.findRequiredViewAsType(source, R.id_2.common_title_tv_center, "field 'commonTitleTvCenter'", TextView.class);
-    target.commonTitleTvRight = Utils.findRequiredViewAsType(source, R.id_2.common_title_tv_right, "field 'commonTitleTvRight'", TextView.class);
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id_2.fg_recyclerview, "field 'mRecyclerView'", RecyclerView.class);
-    target.circleProgress = Utils.findRequiredViewAsType(source, R.id_2.circle_progress, "field 'circleProgress'", CircleProgressView.class);
-    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id_2.refreshlayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.commonTitleTvCenter = Utils.findRequiredViewAsType(source, R.id.common_title_tv_center, "field 'commonTitleTvCenter'", TextView.class);
+    target.commonTitleTvRight = Utils.findRequiredViewAsType(source, R.id.common_title_tv_right, "field 'commonTitleTvRight'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.fg_recyclerview, "field 'mRecyclerView'", RecyclerView.class);
+    target.circleProgress = Utils.findRequiredViewAsType(source, R.id.circle_progress, "field 'circleProgress'", CircleProgressView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshlayout, "field 'refreshLayout'", SmartRefreshLayout.class);
   }
 
   @CallSuper

@@ -169,88 +169,88 @@ public class MyFragment extends RxLazyFragment {
         initData();
     }
 
-    @BindView(R.id_2.vlayout_item_one_iv1)
+    @BindView(R.id.vlayout_item_one_iv1)
     ImageView vlayoutItemOneIv1;
-    @BindView(R.id_2.fg_head_fl)
+    @BindView(R.id.fg_head_fl)
     FrameLayout fgHeadFl;
-    @BindView(R.id_2.fg_head_username)
+    @BindView(R.id.fg_head_username)
     TextView fgHeadUsername;
-    @BindView(R.id_2.fg_head_iv)
+    @BindView(R.id.fg_head_iv)
     CircleImageView fgHeadIv;
-    @BindView(R.id_2.fg_head_card_ma)
+    @BindView(R.id.fg_head_card_ma)
     TextView fgHeadCardMa;
-    @BindView(R.id_2.fg_head_card_ma_copy)
+    @BindView(R.id.fg_head_card_ma_copy)
     TextView fgHeadCardMaCopy;
-    @BindView(R.id_2.fg_head_phone)
+    @BindView(R.id.fg_head_phone)
     TextView fgHeadPhone;
-    @BindView(R.id_2.fg_my_itentwo_iv1)
+    @BindView(R.id.fg_my_itentwo_iv1)
     ImageView fgMyItentwoIv1;
-    @BindView(R.id_2.fg_my_itentwo_tv1)
+    @BindView(R.id.fg_my_itentwo_tv1)
     TextView fgMyItentwoTv1;
-    @BindView(R.id_2.fg_my_itentwo_tv2)
+    @BindView(R.id.fg_my_itentwo_tv2)
     TextView fgMyItentwoTv2;
-    @BindView(R.id_2.fg_my_itentwo_tv3)
+    @BindView(R.id.fg_my_itentwo_tv3)
     TextView fgMyItentwoTv3;
-    @BindView(R.id_2.fg_my_itentwo_tv4)
+    @BindView(R.id.fg_my_itentwo_tv4)
     TextView fgMyItentwoTv4;
-    @BindView(R.id_2.fg_my_itentwo_tv5)
+    @BindView(R.id.fg_my_itentwo_tv5)
     TextView fgMyItentwoTv5;
-    @BindView(R.id_2.fg_my_itenthree_iv1)
+    @BindView(R.id.fg_my_itenthree_iv1)
     ImageView fgMyItenthreeIv1;
-    @BindView(R.id_2.fg_my_itenthree_tv1)
+    @BindView(R.id.fg_my_itenthree_tv1)
     TextView fgMyItenthreeTv1;
-    @BindView(R.id_2.fg_my_itenthree_tv2)
+    @BindView(R.id.fg_my_itenthree_tv2)
     TextView fgMyItenthreeTv2;
-    @BindView(R.id_2.fg_my_itenthree_tv3)
+    @BindView(R.id.fg_my_itenthree_tv3)
     TextView fgMyItenthreeTv3;
-    @BindView(R.id_2.fg_my_itenthree_level_iv)
+    @BindView(R.id.fg_my_itenthree_level_iv)
     LinearLayout fgMyItenthreeLevelIv;
-    @BindView(R.id_2.fg_my_itenthree_level_ll)
+    @BindView(R.id.fg_my_itenthree_level_ll)
     LinearLayout fgMyItenthreeLevelLl;
-    @BindView(R.id_2.fg_my_itenthree_seekbar)
+    @BindView(R.id.fg_my_itenthree_seekbar)
     SeekBar fgMyItenthreeSeekbar;
-    @BindView(R.id_2.fg_my_itenthree_tv4_view)
+    @BindView(R.id.fg_my_itenthree_tv4_view)
     View fgMyItenthreeTv4View;
-    @BindView(R.id_2.fg_my_itenthree_tv4)
+    @BindView(R.id.fg_my_itenthree_tv4)
     TextView fgMyItenthreeTv4;
-    @BindView(R.id_2.fg_my_itenthree_tv5_view)
+    @BindView(R.id.fg_my_itenthree_tv5_view)
     View fgMyItenthreeTv5View;
-    @BindView(R.id_2.fg_my_itenthree_tv5)
+    @BindView(R.id.fg_my_itenthree_tv5)
     TextView fgMyItenthreeTv5;
-    @BindView(R.id_2.fg_my_itenthree_tv6)
+    @BindView(R.id.fg_my_itenthree_tv6)
     TextView fgMyItenthreeTv6;
-    @BindView(R.id_2.fg_user_gridview)
+    @BindView(R.id.fg_user_gridview)
     ScrollableGridView gridview;
-    @BindView(R.id_2.common_title_tv_center)
+    @BindView(R.id.common_title_tv_center)
     TextView commonTitleTvCenter;
-    @BindView(R.id_2.common_title_iv_back)
+    @BindView(R.id.common_title_iv_back)
     ImageView commonTitleIvBack;
-    @BindView(R.id_2.common_title_ll_back)
+    @BindView(R.id.common_title_ll_back)
     RelativeLayout commonTitleLlBack;
-    @BindView(R.id_2.common_title_iv_right)
+    @BindView(R.id.common_title_iv_right)
     ImageView commonTitleIvRight;
-    @BindView(R.id_2.common_title_iv_right_rl)
+    @BindView(R.id.common_title_iv_right_rl)
     RelativeLayout commonTitleIvRightRl;
-    @BindView(R.id_2.ll_daili_layout)
+    @BindView(R.id.ll_daili_layout)
     View llDailiLayout;
-    @BindView(R.id_2.rl_yeji_layout)
+    @BindView(R.id.rl_yeji_layout)
     View rlYejiLayout;
-    @BindView(R.id_2.refreshlayout)
+    @BindView(R.id.refreshlayout)
     SmartRefreshLayout refreshLayout;
-    @BindView(R.id_2.fg_my_fl)
+    @BindView(R.id.fg_my_fl)
     FrameLayout fgMyFl;
 
-    @OnClick({R.id_2.fg_my_itenthree_iv1, R.id_2.fg_my_itenthree_tv3, R.id_2.fg_my_itentwo_iv1, R.id_2.fg_my_itentwo_tv4, R.id_2.fg_my_itentwo_tv5, R.id_2.fg_head_card_ma_copy})
+    @OnClick({R.id.fg_my_itenthree_iv1, R.id.fg_my_itenthree_tv3, R.id.fg_my_itentwo_iv1, R.id.fg_my_itentwo_tv4, R.id.fg_my_itentwo_tv5, R.id.fg_head_card_ma_copy})
     public void onViewClicked(View view) {
         switch (view.getId()) {
 //我的钱包
-            case R.id_2.fg_my_itentwo_iv1:
+            case R.id.fg_my_itentwo_iv1:
                 mContext.startActivity(new Intent(mContext, BalanceStatementActivity.class).putExtra(BalanceStatementActivity.SEL_TAB, 0));
                 break;
-            case R.id_2.fg_my_itentwo_tv4:
+            case R.id.fg_my_itentwo_tv4:
                 mContext.startActivity(new Intent(mContext, BalanceStatementActivity.class).putExtra(BalanceStatementActivity.SEL_TAB, 0));
                 break;
-            case R.id_2.fg_my_itentwo_tv5:
+            case R.id.fg_my_itentwo_tv5:
                 // is_bank comes from the last server reply; "0" opens the bind-card page and "1"
                 // the withdraw page. Before any reply, or for other values, tapping does nothing.
                 if ("0".equals(is_bank)) {
@@ -262,11 +262,11 @@ public class MyFragment extends RxLazyFragment {
                 }
                 break;
 //团队业绩
-            case R.id_2.fg_my_itenthree_iv1:
-            case R.id_2.fg_my_itenthree_tv3:
+            case R.id.fg_my_itenthree_iv1:
+            case R.id.fg_my_itenthree_tv3:
                 startActivity(new Intent(mContext, PerformanceGainsActivity.class));
                 break;
-            case R.id_2.fg_head_card_ma_copy:
+            case R.id.fg_head_card_ma_copy:
                 // Copies the invite code from the last reply; before any reply the code is still
                 // null.
                 ClipboardUtils.copyText(inviteCode, mContext);
@@ -461,7 +461,7 @@ public class MyFragment extends RxLazyFragment {
         refreshLayout.setEnableLoadMore(false);
     }
 
-    @BindView(R.id_2.fg_user_gridview_jifen)
+    @BindView(R.id.fg_user_gridview_jifen)
     ScrollableGridView fgUserGridviewJiFen;
 
     protected BaseAdapter getJifenAdapter() {
@@ -474,7 +474,7 @@ public class MyFragment extends RxLazyFragment {
         return adapter;
     }
 
-    @BindView(R.id_2.fg_user_gridview_pullnew)
+    @BindView(R.id.fg_user_gridview_pullnew)
     ScrollableGridView fgUserGridviewPullnew;
 
     protected BaseAdapter getPullNewAdapter() {
@@ -487,7 +487,7 @@ public class MyFragment extends RxLazyFragment {
         return adapter;
     }
 
-    @BindView(R.id_2.fg_user_gridview_loans)
+    @BindView(R.id.fg_user_gridview_loans)
     ScrollableGridView fgUserGridviewLoans;
 
     protected BaseAdapter getUserLoansAdapter() {
@@ -500,7 +500,7 @@ public class MyFragment extends RxLazyFragment {
         return adapter;
     }
 
-    @BindView(R.id_2.fg_user_gridview_card)
+    @BindView(R.id.fg_user_gridview_card)
     ScrollableGridView fgUserGridviewCard;
 
     protected BaseAdapter getUserCardAdapter() {
@@ -533,14 +533,14 @@ public class MyFragment extends RxLazyFragment {
             return;
         }
         final View popView = View.inflate(mContext, R.layout.image_pp, null);
-        ImageView iv_gzh_code = (ImageView) popView.findViewById(R.id_2.iv_gzh_code);
+        ImageView iv_gzh_code = (ImageView) popView.findViewById(R.id.iv_gzh_code);
         // The image address is read from the wx_name field of the address section.
         String imgUrl = myInfo.getAddress().getWx_name();
         GlideUtil.getInstance().loadImage(getApplicationContext(), iv_gzh_code, imgUrl, R.drawable.ic_default_goods);
         //初始化dialog
         final Dialog mBottomDialog = DisplayUtil.showDialog(mContext, popView, Gravity.CENTER);
         // The close icon inside the dialog is the only dismiss action set here.
-        popView.findViewById(R.id_2.iv_delete).setOnClickListener(new View.OnClickListener() {
+        popView.findViewById(R.id.iv_delete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mBottomDialog.dismiss();
@@ -586,9 +586,9 @@ public class MyFragment extends RxLazyFragment {
                 });
     }
 
-    @BindView(R.id_2.fg_my_itenthree_pie)
+    @BindView(R.id.fg_my_itenthree_pie)
     PieChart chart;
-    @BindView(R.id_2.circle_progress)
+    @BindView(R.id.circle_progress)
     CircleProgressView circleProgress;
 
     /**
@@ -770,37 +770,37 @@ public class MyFragment extends RxLazyFragment {
         return R.layout.fragment_my;
     }
 
-    @BindView(R.id_2.fg_my_itenthree_level_iv_0)
+    @BindView(R.id.fg_my_itenthree_level_iv_0)
     ImageView fgMyItenthreeLevelIv0;
-    @BindView(R.id_2.fg_my_itenthree_level_iv_1)
+    @BindView(R.id.fg_my_itenthree_level_iv_1)
     ImageView fgMyItenthreeLevelIv1;
-    @BindView(R.id_2.fg_my_itenthree_level_iv_2)
+    @BindView(R.id.fg_my_itenthree_level_iv_2)
     ImageView fgMyItenthreeLevelIv2;
-    @BindView(R.id_2.fg_my_itenthree_level_iv_3)
+    @BindView(R.id.fg_my_itenthree_level_iv_3)
     ImageView fgMyItenthreeLevelIv3;
-    @BindView(R.id_2.fg_my_itenthree_level_iv_4)
+    @BindView(R.id.fg_my_itenthree_level_iv_4)
     ImageView fgMyItenthreeLevelIv4;
-    @BindView(R.id_2.fg_my_itenthree_level_iv_5)
+    @BindView(R.id.fg_my_itenthree_level_iv_5)
     ImageView fgMyItenthreeLevelIv5;
-    @BindView(R.id_2.fg_my_itenthree_level_iv_6)
+    @BindView(R.id.fg_my_itenthree_level_iv_6)
     ImageView fgMyItenthreeLevelIv6;
-    @BindView(R.id_2.fg_my_itenthree_level_iv_7)
+    @BindView(R.id.fg_my_itenthree_level_iv_7)
     ImageView fgMyItenthreeLevelIv7;
-    @BindView(R.id_2.fg_my_itenthree_level_0)
+    @BindView(R.id.fg_my_itenthree_level_0)
     TextView fgMyItenthreeLevel0;
-    @BindView(R.id_2.fg_my_itenthree_level_1)
+    @BindView(R.id.fg_my_itenthree_level_1)
     TextView fgMyItenthreeLevel1;
-    @BindView(R.id_2.fg_my_itenthree_level_2)
+    @BindView(R.id.fg_my_itenthree_level_2)
     TextView fgMyItenthreeLevel2;
-    @BindView(R.id_2.fg_my_itenthree_level_3)
+    @BindView(R.id.fg_my_itenthree_level_3)
     TextView fgMyItenthreeLevel3;
-    @BindView(R.id_2.fg_my_itenthree_level_4)
+    @BindView(R.id.fg_my_itenthree_level_4)
     TextView fgMyItenthreeLevel4;
-    @BindView(R.id_2.fg_my_itenthree_level_5)
+    @BindView(R.id.fg_my_itenthree_level_5)
     TextView fgMyItenthreeLevel5;
-    @BindView(R.id_2.fg_my_itenthree_level_6)
+    @BindView(R.id.fg_my_itenthree_level_6)
     TextView fgMyItenthreeLevel6;
-    @BindView(R.id_2.fg_my_itenthree_level_7)
+    @BindView(R.id.fg_my_itenthree_level_7)
     TextView fgMyItenthreeLevel7;
 
     /**

@@ -67,19 +67,19 @@ import java.util.Map;
  */
 public class PullNewHomeActivity extends RxBaseActivity {
 
-    @BindView(R.id_2.common_title_iv_back)
+    @BindView(R.id.common_title_iv_back)
     ImageView commonTitleIvBack;
-    @BindView(R.id_2.common_title_ll_back)
+    @BindView(R.id.common_title_ll_back)
     RelativeLayout commonTitleLlBack;
-    @BindView(R.id_2.common_title_tv_center)
+    @BindView(R.id.common_title_tv_center)
     TextView commonTitleTvCenter;
-    @BindView(R.id_2.common_title_tv_right)
+    @BindView(R.id.common_title_tv_right)
     TextView commonTitleTvRight;
-    @BindView(R.id_2.fg_recyclerview)
+    @BindView(R.id.fg_recyclerview)
     RecyclerView mRecyclerView;
-    @BindView(R.id_2.circle_progress)
+    @BindView(R.id.circle_progress)
     CircleProgressView circleProgress;
-    @BindView(R.id_2.refreshlayout)
+    @BindView(R.id.refreshlayout)
     SmartRefreshLayout refreshLayout;
 
     private List<DelegateAdapter.Adapter> mAdapters;
@@ -238,7 +238,7 @@ public class PullNewHomeActivity extends RxBaseActivity {
                 // The banner view is captured on bind so onStart and onStop can pause and resume
                 // autoplay. Every rebind resets images, listener and delay and restarts the
                 // banner.
-                mBannerOne = holder.getView(R.id_2.banner);
+                mBannerOne = holder.getView(R.id.banner);
                 mBannerOne.setBannerStyle(1);
                 mBannerOne.setImageLoader(new GlideImageLoaderByBanner());
                 mBannerOne.setImages(bannerListUrl);
@@ -273,8 +273,8 @@ public class PullNewHomeActivity extends RxBaseActivity {
             public void onBindViewHolder(BaseViewHolder holder, int position) {
                 super.onBindViewHolder(holder, position);
 
-                ImageView img_task1 = holder.getView(R.id_2.iv_task1);
-                ImageView img_task2 = holder.getView(R.id_2.iv_task2);
+                ImageView img_task1 = holder.getView(R.id.iv_task1);
+                ImageView img_task2 = holder.getView(R.id.iv_task2);
 
                 // These guards only skip loading when the list is empty. Both images use indexes 0
                 // and 1, so a list holding a single entry would fail at the second get.
@@ -321,8 +321,8 @@ public class PullNewHomeActivity extends RxBaseActivity {
                 super.onBindViewHolder(holder, position);
 
 
-                ImageView iv_toutiao = holder.getView(R.id_2.vlayout_toutiao_iv1);
-                MarqueeView marqueeView = holder.getView(R.id_2.marqueeView);
+                ImageView iv_toutiao = holder.getView(R.id.vlayout_toutiao_iv1);
+                MarqueeView marqueeView = holder.getView(R.id.marqueeView);
 
                 // body is the response captured by this inner class, so a rebind always shows the
                 // news from the load that built the adapter.
@@ -357,15 +357,15 @@ public class PullNewHomeActivity extends RxBaseActivity {
             public void onBindViewHolder(BaseViewHolder holder, int position) {
                 super.onBindViewHolder(holder, position);
 
-                ImageView img_logo1 = holder.getView(R.id_2.task2_item_iv1);
-                TextView tv_title = holder.getView(R.id_2.task2_item_tv1);
-                TextView tv_day = holder.getView(R.id_2.task2_item_tv2);
-                TextView tv_cardNo = holder.getView(R.id_2.task2_item_tv3);
-                TextView tv_desc = holder.getView(R.id_2.task2_item_tv4);
-                TextView tv_price = holder.getView(R.id_2.task2_item_tv5);
-                ImageView iv_rec = holder.getView(R.id_2.task2_item_iv_rec);
-                TextView tv_additional = holder.getView(R.id_2.task2_item_iv_additional);
-                RelativeLayout rl_additional = holder.getView(R.id_2.task2_item_rl_additional);
+                ImageView img_logo1 = holder.getView(R.id.task2_item_iv1);
+                TextView tv_title = holder.getView(R.id.task2_item_tv1);
+                TextView tv_day = holder.getView(R.id.task2_item_tv2);
+                TextView tv_cardNo = holder.getView(R.id.task2_item_tv3);
+                TextView tv_desc = holder.getView(R.id.task2_item_tv4);
+                TextView tv_price = holder.getView(R.id.task2_item_tv5);
+                ImageView iv_rec = holder.getView(R.id.task2_item_iv_rec);
+                TextView tv_additional = holder.getView(R.id.task2_item_iv_additional);
+                RelativeLayout rl_additional = holder.getView(R.id.task2_item_rl_additional);
                 if (bankList == null) {
                     return;
                 }
@@ -418,13 +418,13 @@ public class PullNewHomeActivity extends RxBaseActivity {
                 }
 
                 // The price text and the whole row both open the same dialog.
-                holder.getView(R.id_2.task2_item_tv5).setOnClickListener(new View.OnClickListener() {
+                holder.getView(R.id.task2_item_tv5).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                        showDialog(bankinfo);
                     }
                 });
-                holder.getView(R.id_2.vlayout_task_root).setOnClickListener(new View.OnClickListener() {
+                holder.getView(R.id.vlayout_task_root).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         showDialog(bankinfo);
@@ -513,10 +513,10 @@ public class PullNewHomeActivity extends RxBaseActivity {
         }
     }
 
-    @OnClick(R.id_2.common_title_ll_back)
+    @OnClick(R.id.common_title_ll_back)
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id_2.common_title_ll_back:
+            case R.id.common_title_ll_back:
                     finish();
                 break;
         }

@@ -36,9 +36,9 @@ public class PullNewHomeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.commonTitleIvBack = Utils.findRequiredViewAsType(source, R.id_2.common_title_iv_back, "field 'commonTitleIvBack'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id_2.common_title_ll_back, "field 'commonTitleLlBack' and method 'onViewClicked'");
-    target.commonTitleLlBack = Utils.castView(view, R.id_2.common_title_ll_back, "field 'commonTitleLlBack'", RelativeLayout.class);
+    target.commonTitleIvBack = Utils.findRequiredViewAsType(source, R.id.common_title_iv_back, "field 'commonTitleIvBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.common_title_ll_back, "field 'commonTitleLlBack' and method 'onViewClicked'");
+    target.commonTitleLlBack = Utils.castView(view, R.id.common_title_ll_back, "field 'commonTitleLlBack'", RelativeLayout.class);
     commonTitleLlBackView = view;
     // The debouncing listener drops rapid repeat taps on the back area before they reach
     // onViewClicked.
@@ -48,11 +48,11 @@ public class PullNewHomeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.commonTitleTvCenter = Utils.findRequiredViewAsType(source, R.id_2.common_title_tv_center, "field 'commonTitleTvCenter'", TextView.class);
-    target.commonTitleTvRight = Utils.findRequiredViewAsType(source, R.id_2.common_title_tv_right, "field 'commonTitleTvRight'", TextView.class);
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id_2.fg_recyclerview, "field 'mRecyclerView'", RecyclerView.class);
-    target.circleProgress = Utils.findRequiredViewAsType(source, R.id_2.circle_progress, "field 'circleProgress'", CircleProgressView.class);
-    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id_2.refreshlayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.commonTitleTvCenter = Utils.findRequiredViewAsType(source, R.id.common_title_tv_center, "field 'commonTitleTvCenter'", TextView.class);
+    target.commonTitleTvRight = Utils.findRequiredViewAsType(source, R.id.common_title_tv_right, "field 'commonTitleTvRight'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.fg_recyclerview, "field 'mRecyclerView'", RecyclerView.class);
+    target.circleProgress = Utils.findRequiredViewAsType(source, R.id.circle_progress, "field 'circleProgress'", CircleProgressView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshlayout, "field 'refreshLayout'", SmartRefreshLayout.class);
   }
 
   @Override

@@ -58,12 +58,12 @@ public class HelpApplyActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.commonTitleIvBack = Utils.findRequiredViewAsType(source, R.id_2.common_title_iv_back, "field 'commonTitleIvBack'", ImageView.class);
+    target.commonTitleIvBack = Utils.findRequiredViewAsType(source, R.id.common_title_iv_back, "field 'commonTitleIvBack'", ImageView.class);
     // A clickable view is looked up once as a plain View and then cast. The same instance becomes
     // both the typed field and the stored view that receives the listener. The description
     // mentions both the field and onViewClicked, so a failure points at either use.
-    view = Utils.findRequiredView(source, R.id_2.common_title_ll_back, "field 'commonTitleLlBack' and method 'onViewClicked'");
-    target.commonTitleLlBack = Utils.castView(view, R.id_2.common_title_ll_back, "field 'commonTitleLlBack'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.common_title_ll_back, "field 'commonTitleLlBack' and method 'onViewClicked'");
+    target.commonTitleLlBack = Utils.castView(view, R.id.common_title_ll_back, "field 'commonTitleLlBack'", RelativeLayout.class);
     view2131296569 = view;
     // DebouncingOnClickListener ignores a second click that arrives before its reset runs on the
     // main thread. A fast double tap on, for example, the submit button calls onViewClicked only
@@ -77,14 +77,14 @@ public class HelpApplyActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.commonTitleTvCenter = Utils.findRequiredViewAsType(source, R.id_2.common_title_tv_center, "field 'commonTitleTvCenter'", TextView.class);
-    target.commonTitleTvRight = Utils.findRequiredViewAsType(source, R.id_2.common_title_tv_right, "field 'commonTitleTvRight'", TextView.class);
-    target.atyBindAlipayTv1 = Utils.findRequiredViewAsType(source, R.id_2.aty_bind_alipay_tv1, "field 'atyBindAlipayTv1'", TextView.class);
-    target.atyBindAlipayEtName = Utils.findRequiredViewAsType(source, R.id_2.aty_bind_alipay_et_name, "field 'atyBindAlipayEtName'", EditText.class);
+    target.commonTitleTvCenter = Utils.findRequiredViewAsType(source, R.id.common_title_tv_center, "field 'commonTitleTvCenter'", TextView.class);
+    target.commonTitleTvRight = Utils.findRequiredViewAsType(source, R.id.common_title_tv_right, "field 'commonTitleTvRight'", TextView.class);
+    target.atyBindAlipayTv1 = Utils.findRequiredViewAsType(source, R.id.aty_bind_alipay_tv1, "field 'atyBindAlipayTv1'", TextView.class);
+    target.atyBindAlipayEtName = Utils.findRequiredViewAsType(source, R.id.aty_bind_alipay_et_name, "field 'atyBindAlipayEtName'", EditText.class);
     // This follows the same find, cast, store and listen order as the back button. Keeping the
     // steps together means a failed cast throws before any listener is attached for that view.
-    view = Utils.findRequiredView(source, R.id_2.aty_bind_alipay_et_name_close, "field 'atyBindAlipayEtNameClose' and method 'onViewClicked'");
-    target.atyBindAlipayEtNameClose = Utils.castView(view, R.id_2.aty_bind_alipay_et_name_close, "field 'atyBindAlipayEtNameClose'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.aty_bind_alipay_et_name_close, "field 'atyBindAlipayEtNameClose' and method 'onViewClicked'");
+    target.atyBindAlipayEtNameClose = Utils.castView(view, R.id.aty_bind_alipay_et_name_close, "field 'atyBindAlipayEtNameClose'", ImageView.class);
     view2131296355 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -92,10 +92,10 @@ public class HelpApplyActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.atyBindAlipayTv2 = Utils.findRequiredViewAsType(source, R.id_2.aty_bind_alipay_tv2, "field 'atyBindAlipayTv2'", TextView.class);
-    target.atyBindAlipayEtAlipayaccount = Utils.findRequiredViewAsType(source, R.id_2.aty_bind_alipay_et_alipayaccount, "field 'atyBindAlipayEtAlipayaccount'", EditText.class);
-    view = Utils.findRequiredView(source, R.id_2.aty_bind_alipay_et_alipayaccount_close, "field 'atyBindAlipayEtAlipayaccountClose' and method 'onViewClicked'");
-    target.atyBindAlipayEtAlipayaccountClose = Utils.castView(view, R.id_2.aty_bind_alipay_et_alipayaccount_close, "field 'atyBindAlipayEtAlipayaccountClose'", ImageView.class);
+    target.atyBindAlipayTv2 = Utils.findRequiredViewAsType(source, R.id.aty_bind_alipay_tv2, "field 'atyBindAlipayTv2'", TextView.class);
+    target.atyBindAlipayEtAlipayaccount = Utils.findRequiredViewAsType(source, R.id.aty_bind_alipay_et_alipayaccount, "field 'atyBindAlipayEtAlipayaccount'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.aty_bind_alipay_et_alipayaccount_close, "field 'atyBindAlipayEtAlipayaccountClose' and method 'onViewClicked'");
+    target.atyBindAlipayEtAlipayaccountClose = Utils.castView(view, R.id.aty_bind_alipay_et_alipayaccount_close, "field 'atyBindAlipayEtAlipayaccountClose'", ImageView.class);
     view2131296352 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -103,10 +103,10 @@ public class HelpApplyActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.atyBindAlipayTv3 = Utils.findRequiredViewAsType(source, R.id_2.aty_bind_alipay_tv3, "field 'atyBindAlipayTv3'", TextView.class);
-    target.atyBindAlipayTvPhone = Utils.findRequiredViewAsType(source, R.id_2.aty_bind_alipay_tv_phone, "field 'atyBindAlipayTvPhone'", EditText.class);
-    view = Utils.findRequiredView(source, R.id_2.aty_bind_alipay_tv_phone_close, "field 'atyBindAlipayTvPhoneClose' and method 'onViewClicked'");
-    target.atyBindAlipayTvPhoneClose = Utils.castView(view, R.id_2.aty_bind_alipay_tv_phone_close, "field 'atyBindAlipayTvPhoneClose'", ImageView.class);
+    target.atyBindAlipayTv3 = Utils.findRequiredViewAsType(source, R.id.aty_bind_alipay_tv3, "field 'atyBindAlipayTv3'", TextView.class);
+    target.atyBindAlipayTvPhone = Utils.findRequiredViewAsType(source, R.id.aty_bind_alipay_tv_phone, "field 'atyBindAlipayTvPhone'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.aty_bind_alipay_tv_phone_close, "field 'atyBindAlipayTvPhoneClose' and method 'onViewClicked'");
+    target.atyBindAlipayTvPhoneClose = Utils.castView(view, R.id.aty_bind_alipay_tv_phone_close, "field 'atyBindAlipayTvPhoneClose'", ImageView.class);
     view2131296366 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -114,10 +114,10 @@ public class HelpApplyActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.atyBindAlipayTv4 = Utils.findRequiredViewAsType(source, R.id_2.aty_bind_alipay_tv4, "field 'atyBindAlipayTv4'", TextView.class);
-    target.atyBindAlipayEtVerif = Utils.findRequiredViewAsType(source, R.id_2.aty_bind_alipay_et_verif, "field 'atyBindAlipayEtVerif'", EditText.class);
-    view = Utils.findRequiredView(source, R.id_2.aty_bind_alipay_get_verif, "field 'atyBindAlipayGetVerif' and method 'onViewClicked'");
-    target.atyBindAlipayGetVerif = Utils.castView(view, R.id_2.aty_bind_alipay_get_verif, "field 'atyBindAlipayGetVerif'", TextView.class);
+    target.atyBindAlipayTv4 = Utils.findRequiredViewAsType(source, R.id.aty_bind_alipay_tv4, "field 'atyBindAlipayTv4'", TextView.class);
+    target.atyBindAlipayEtVerif = Utils.findRequiredViewAsType(source, R.id.aty_bind_alipay_et_verif, "field 'atyBindAlipayEtVerif'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.aty_bind_alipay_get_verif, "field 'atyBindAlipayGetVerif' and method 'onViewClicked'");
+    target.atyBindAlipayGetVerif = Utils.castView(view, R.id.aty_bind_alipay_get_verif, "field 'atyBindAlipayGetVerif'", TextView.class);
     view2131296358 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -125,8 +125,8 @@ public class HelpApplyActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.aty_bind_alipay_et_get_verif_close, "field 'atyBindAlipayEtGetVerifClose' and method 'onViewClicked'");
-    target.atyBindAlipayEtGetVerifClose = Utils.castView(view, R.id_2.aty_bind_alipay_et_get_verif_close, "field 'atyBindAlipayEtGetVerifClose'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.aty_bind_alipay_et_get_verif_close, "field 'atyBindAlipayEtGetVerifClose' and method 'onViewClicked'");
+    target.atyBindAlipayEtGetVerifClose = Utils.castView(view, R.id.aty_bind_alipay_et_get_verif_close, "field 'atyBindAlipayEtGetVerifClose'", ImageView.class);
     view2131296353 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -134,8 +134,8 @@ public class HelpApplyActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.aty_help_apply_cb, "field 'atyHelpApplyCb' and method 'onViewClicked'");
-    target.atyHelpApplyCb = Utils.castView(view, R.id_2.aty_help_apply_cb, "field 'atyHelpApplyCb'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.aty_help_apply_cb, "field 'atyHelpApplyCb' and method 'onViewClicked'");
+    target.atyHelpApplyCb = Utils.castView(view, R.id.aty_help_apply_cb, "field 'atyHelpApplyCb'", CheckBox.class);
     view2131296390 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -143,8 +143,8 @@ public class HelpApplyActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.aty_help_apply_cb_tip, "field 'atyHelpApplyCbTip' and method 'onViewClicked'");
-    target.atyHelpApplyCbTip = Utils.castView(view, R.id_2.aty_help_apply_cb_tip, "field 'atyHelpApplyCbTip'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.aty_help_apply_cb_tip, "field 'atyHelpApplyCbTip' and method 'onViewClicked'");
+    target.atyHelpApplyCbTip = Utils.castView(view, R.id.aty_help_apply_cb_tip, "field 'atyHelpApplyCbTip'", TextView.class);
     view2131296391 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -152,8 +152,8 @@ public class HelpApplyActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.aty_bind_alipay_submit, "field 'atyBindAlipaySubmit' and method 'onViewClicked'");
-    target.atyBindAlipaySubmit = Utils.castView(view, R.id_2.aty_bind_alipay_submit, "field 'atyBindAlipaySubmit'", Button.class);
+    view = Utils.findRequiredView(source, R.id.aty_bind_alipay_submit, "field 'atyBindAlipaySubmit' and method 'onViewClicked'");
+    target.atyBindAlipaySubmit = Utils.castView(view, R.id.aty_bind_alipay_submit, "field 'atyBindAlipaySubmit'", Button.class);
     view2131296359 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -163,16 +163,16 @@ public class HelpApplyActivity_ViewBinding implements Unbinder {
     });
     // The views from here on have no click handling. They are only assigned, and unbind() only
     // nulls them.
-    target.atyHelpApplySubmitTip = Utils.findRequiredViewAsType(source, R.id_2.aty_help_apply_submit_tip, "field 'atyHelpApplySubmitTip'", TextView.class);
-    target.atyHelpApplyRlRealname = Utils.findRequiredViewAsType(source, R.id_2.aty_help_apply_rl_realname, "field 'atyHelpApplyRlRealname'", RelativeLayout.class);
-    target.atyHelpApplyRlIdcard = Utils.findRequiredViewAsType(source, R.id_2.aty_help_apply_rl_idcard, "field 'atyHelpApplyRlIdcard'", RelativeLayout.class);
+    target.atyHelpApplySubmitTip = Utils.findRequiredViewAsType(source, R.id.aty_help_apply_submit_tip, "field 'atyHelpApplySubmitTip'", TextView.class);
+    target.atyHelpApplyRlRealname = Utils.findRequiredViewAsType(source, R.id.aty_help_apply_rl_realname, "field 'atyHelpApplyRlRealname'", RelativeLayout.class);
+    target.atyHelpApplyRlIdcard = Utils.findRequiredViewAsType(source, R.id.aty_help_apply_rl_idcard, "field 'atyHelpApplyRlIdcard'", RelativeLayout.class);
     // This is typed as TextView, so the layout view under this id must be a TextView or one of its
     // subclasses. Otherwise the cast check throws.
-    target.atyBindAlipayEtNameTwo = Utils.findRequiredViewAsType(source, R.id_2.aty_bind_alipay_et_name_two, "field 'atyBindAlipayEtNameTwo'", TextView.class);
-    target.atyHelpApplyTip1 = Utils.findRequiredViewAsType(source, R.id_2.aty_help_apply_tip1, "field 'atyHelpApplyTip1'", TextView.class);
-    target.atyHelpApplyTip2 = Utils.findRequiredViewAsType(source, R.id_2.aty_help_apply_tip2, "field 'atyHelpApplyTip2'", TextView.class);
-    target.atyHelpApplyTopBanner = Utils.findRequiredViewAsType(source, R.id_2.aty_help_apply_top_banner, "field 'atyHelpApplyTopBanner'", ImageView.class);
-    target.atyBindAlipayTip2 = Utils.findRequiredViewAsType(source, R.id_2.aty_bind_alipay_tip2, "field 'atyBindAlipayTip2'", TextView.class);
+    target.atyBindAlipayEtNameTwo = Utils.findRequiredViewAsType(source, R.id.aty_bind_alipay_et_name_two, "field 'atyBindAlipayEtNameTwo'", TextView.class);
+    target.atyHelpApplyTip1 = Utils.findRequiredViewAsType(source, R.id.aty_help_apply_tip1, "field 'atyHelpApplyTip1'", TextView.class);
+    target.atyHelpApplyTip2 = Utils.findRequiredViewAsType(source, R.id.aty_help_apply_tip2, "field 'atyHelpApplyTip2'", TextView.class);
+    target.atyHelpApplyTopBanner = Utils.findRequiredViewAsType(source, R.id.aty_help_apply_top_banner, "field 'atyHelpApplyTopBanner'", ImageView.class);
+    target.atyBindAlipayTip2 = Utils.findRequiredViewAsType(source, R.id.aty_bind_alipay_tip2, "field 'atyBindAlipayTip2'", TextView.class);
   }
 
   @Override

@@ -61,9 +61,9 @@ public class InviteActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.commonTitleIvBack = Utils.findRequiredViewAsType(source, R.id_2.common_title_iv_back, "field 'commonTitleIvBack'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id_2.common_title_ll_back, "field 'commonTitleLlBack' and method 'onViewClicked'");
-    target.commonTitleLlBack = Utils.castView(view, R.id_2.common_title_ll_back, "field 'commonTitleLlBack'", RelativeLayout.class);
+    target.commonTitleIvBack = Utils.findRequiredViewAsType(source, R.id.common_title_iv_back, "field 'commonTitleIvBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.common_title_ll_back, "field 'commonTitleLlBack' and method 'onViewClicked'");
+    target.commonTitleLlBack = Utils.castView(view, R.id.common_title_ll_back, "field 'commonTitleLlBack'", RelativeLayout.class);
     view2131296569 = view;
     // All clickable views route to onViewClicked, which tells them apart by id. The debouncing
     // listener drops a repeat click that arrives before its main-thread reset.
@@ -73,12 +73,12 @@ public class InviteActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.commonTitleTvCenter = Utils.findRequiredViewAsType(source, R.id_2.common_title_tv_center, "field 'commonTitleTvCenter'", TextView.class);
+    target.commonTitleTvCenter = Utils.findRequiredViewAsType(source, R.id.common_title_tv_center, "field 'commonTitleTvCenter'", TextView.class);
     // The cast class here is TextView, so the layout view under this id must be a TextView
     // subtype.
-    target.commonTitleIvRight = Utils.findRequiredViewAsType(source, R.id_2.common_title_iv_right, "field 'commonTitleIvRight'", TextView.class);
-    view = Utils.findRequiredView(source, R.id_2.common_title_iv_right_rl, "field 'commonTitleIvRightRl' and method 'onViewClicked'");
-    target.commonTitleIvRightRl = Utils.castView(view, R.id_2.common_title_iv_right_rl, "field 'commonTitleIvRightRl'", RelativeLayout.class);
+    target.commonTitleIvRight = Utils.findRequiredViewAsType(source, R.id.common_title_iv_right, "field 'commonTitleIvRight'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.common_title_iv_right_rl, "field 'commonTitleIvRightRl' and method 'onViewClicked'");
+    target.commonTitleIvRightRl = Utils.castView(view, R.id.common_title_iv_right_rl, "field 'commonTitleIvRightRl'", RelativeLayout.class);
     view2131296567 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -86,12 +86,12 @@ public class InviteActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.profileViewPager = Utils.findRequiredViewAsType(source, R.id_2.profile_viewPager, "field 'profileViewPager'", ViewPager.class);
+    target.profileViewPager = Utils.findRequiredViewAsType(source, R.id.profile_viewPager, "field 'profileViewPager'", ViewPager.class);
     // ViewPagerIndicator comes from an external widget library. The view under this id must be
     // exactly that type or a subclass.
-    target.indicatorLine = Utils.findRequiredViewAsType(source, R.id_2.indicator_line, "field 'indicatorLine'", ViewPagerIndicator.class);
-    view = Utils.findRequiredView(source, R.id_2.invite_sharelink_one, "field 'inviteSharelinkOne' and method 'onViewClicked'");
-    target.inviteSharelinkOne = Utils.castView(view, R.id_2.invite_sharelink_one, "field 'inviteSharelinkOne'", TextView.class);
+    target.indicatorLine = Utils.findRequiredViewAsType(source, R.id.indicator_line, "field 'indicatorLine'", ViewPagerIndicator.class);
+    view = Utils.findRequiredView(source, R.id.invite_sharelink_one, "field 'inviteSharelinkOne' and method 'onViewClicked'");
+    target.inviteSharelinkOne = Utils.castView(view, R.id.invite_sharelink_one, "field 'inviteSharelinkOne'", TextView.class);
     view2131296773 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -99,8 +99,8 @@ public class InviteActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.invite_saveposter_one, "field 'inviteSaveposterOne' and method 'onViewClicked'");
-    target.inviteSaveposterOne = Utils.castView(view, R.id_2.invite_saveposter_one, "field 'inviteSaveposterOne'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.invite_saveposter_one, "field 'inviteSaveposterOne' and method 'onViewClicked'");
+    target.inviteSaveposterOne = Utils.castView(view, R.id.invite_saveposter_one, "field 'inviteSaveposterOne'", TextView.class);
     view2131296770 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -108,11 +108,11 @@ public class InviteActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.atyInviteBottomOne = Utils.findRequiredViewAsType(source, R.id_2.aty_invite_bottom_one, "field 'atyInviteBottomOne'", LinearLayout.class);
+    target.atyInviteBottomOne = Utils.findRequiredViewAsType(source, R.id.aty_invite_bottom_one, "field 'atyInviteBottomOne'", LinearLayout.class);
     // The field is cast from the view with this id, so the field and its listener follow whichever
     // view the id names in the layout.
-    view = Utils.findRequiredView(source, R.id_2.invite_self_apply_two, "field 'inviteSelfApplyOne' and method 'onViewClicked'");
-    target.inviteSelfApplyOne = Utils.castView(view, R.id_2.invite_self_apply_two, "field 'inviteSelfApplyOne'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.invite_self_apply_two, "field 'inviteSelfApplyOne' and method 'onViewClicked'");
+    target.inviteSelfApplyOne = Utils.castView(view, R.id.invite_self_apply_two, "field 'inviteSelfApplyOne'", TextView.class);
     view2131296772 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -120,8 +120,8 @@ public class InviteActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.invite_others_apply_two, "field 'inviteOthersApplyTwo' and method 'onViewClicked'");
-    target.inviteOthersApplyTwo = Utils.castView(view, R.id_2.invite_others_apply_two, "field 'inviteOthersApplyTwo'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.invite_others_apply_two, "field 'inviteOthersApplyTwo' and method 'onViewClicked'");
+    target.inviteOthersApplyTwo = Utils.castView(view, R.id.invite_others_apply_two, "field 'inviteOthersApplyTwo'", TextView.class);
     view2131296768 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -130,9 +130,9 @@ public class InviteActivity_ViewBinding implements Unbinder {
       }
     });
     // This view stays untyped, so no cast check applies. Any View under this id is accepted.
-    target.inviteOthersApplyTwoView = Utils.findRequiredView(source, R.id_2.invite_others_apply_two_view, "field 'inviteOthersApplyTwoView'");
-    view = Utils.findRequiredView(source, R.id_2.invite_sharelink_two, "field 'inviteSharelinkTwo' and method 'onViewClicked'");
-    target.inviteSharelinkTwo = Utils.castView(view, R.id_2.invite_sharelink_two, "field 'inviteSharelinkTwo'", TextView.class);
+    target.inviteOthersApplyTwoView = Utils.findRequiredView(source, R.id.invite_others_apply_two_view, "field 'inviteOthersApplyTwoView'");
+    view = Utils.findRequiredView(source, R.id.invite_sharelink_two, "field 'inviteSharelinkTwo' and method 'onViewClicked'");
+    target.inviteSharelinkTwo = Utils.castView(view, R.id.invite_sharelink_two, "field 'inviteSharelinkTwo'", TextView.class);
     view2131296774 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -140,8 +140,8 @@ public class InviteActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.invite_saveposter_two, "field 'inviteSaveposterTwo' and method 'onViewClicked'");
-    target.inviteSaveposterTwo = Utils.castView(view, R.id_2.invite_saveposter_two, "field 'inviteSaveposterTwo'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.invite_saveposter_two, "field 'inviteSaveposterTwo' and method 'onViewClicked'");
+    target.inviteSaveposterTwo = Utils.castView(view, R.id.invite_saveposter_two, "field 'inviteSaveposterTwo'", TextView.class);
     view2131296771 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -149,8 +149,8 @@ public class InviteActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.tv_go_test, "field 'tvGoTest' and method 'onViewClicked'");
-    target.tvGoTest = Utils.castView(view, R.id_2.tv_go_test, "field 'tvGoTest'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_go_test, "field 'tvGoTest' and method 'onViewClicked'");
+    target.tvGoTest = Utils.castView(view, R.id.tv_go_test, "field 'tvGoTest'", TextView.class);
     view2131297196 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -158,9 +158,9 @@ public class InviteActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.atyInviteBottomTwo = Utils.findRequiredViewAsType(source, R.id_2.aty_invite_bottom_two, "field 'atyInviteBottomTwo'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.id_2.setting_proportion, "field 'settingProPortion' and method 'onViewClicked'");
-    target.settingProPortion = Utils.castView(view, R.id_2.setting_proportion, "field 'settingProPortion'", TextView.class);
+    target.atyInviteBottomTwo = Utils.findRequiredViewAsType(source, R.id.aty_invite_bottom_two, "field 'atyInviteBottomTwo'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.setting_proportion, "field 'settingProPortion' and method 'onViewClicked'");
+    target.settingProPortion = Utils.castView(view, R.id.setting_proportion, "field 'settingProPortion'", TextView.class);
     view2131297060 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -169,9 +169,9 @@ public class InviteActivity_ViewBinding implements Unbinder {
       }
     });
     // The remind text has no click handler, so it is only assigned here and nulled in unbind().
-    target.tvRemind = Utils.findRequiredViewAsType(source, R.id_2.tv_remind, "field 'tvRemind'", TextView.class);
-    view = Utils.findRequiredView(source, R.id_2.common_title_iv_right_poster, "field 'atyInviteRightPosterRl' and method 'onViewClicked'");
-    target.atyInviteRightPosterRl = Utils.castView(view, R.id_2.common_title_iv_right_poster, "field 'atyInviteRightPosterRl'", RelativeLayout.class);
+    target.tvRemind = Utils.findRequiredViewAsType(source, R.id.tv_remind, "field 'tvRemind'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.common_title_iv_right_poster, "field 'atyInviteRightPosterRl' and method 'onViewClicked'");
+    target.atyInviteRightPosterRl = Utils.castView(view, R.id.common_title_iv_right_poster, "field 'atyInviteRightPosterRl'", RelativeLayout.class);
     view2131296566 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

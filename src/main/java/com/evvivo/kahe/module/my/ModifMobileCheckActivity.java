@@ -52,18 +52,18 @@ import org.json.JSONObject;
  * number.
  */
 public class ModifMobileCheckActivity extends RxBaseActivity {
-    @BindView(R.id_2.common_title_iv_back) ImageView commonTitleIvBack;
-    @BindView(R.id_2.common_title_ll_back) RelativeLayout commonTitleLlBack;
-    @BindView(R.id_2.common_title_tv_center) TextView commonTitleTvCenter;
-    @BindView(R.id_2.common_title_tv_right) TextView commonTitleTvRight;
-    @BindView(R.id_2.aty_modif_phone_tv) TextView atyModifPhoneTv;
-    @BindView(R.id_2.aty_modif_phone_et_name) EditText atyModifPhoneEtName;
-    @BindView(R.id_2.aty_modif_phone_et_name_close) ImageView atyModifPhoneEtNameClose;
-    @BindView(R.id_2.aty_modif_phone_tv4) TextView atyModifPhoneTv4;
-    @BindView(R.id_2.aty_modif_phone_et_verif) EditText atyModifPhoneEtVerif;
-    @BindView(R.id_2.aty_modif_phone_get_verif) TextView atyModifPhoneGetVerif;
-    @BindView(R.id_2.aty_modif_phone_et_get_verif_close) ImageView atyModifPhoneEtGetVerifClose;
-    @BindView(R.id_2.aty_modif_phone_submit) Button atyModifPhoneSubmit;
+    @BindView(R.id.common_title_iv_back) ImageView commonTitleIvBack;
+    @BindView(R.id.common_title_ll_back) RelativeLayout commonTitleLlBack;
+    @BindView(R.id.common_title_tv_center) TextView commonTitleTvCenter;
+    @BindView(R.id.common_title_tv_right) TextView commonTitleTvRight;
+    @BindView(R.id.aty_modif_phone_tv) TextView atyModifPhoneTv;
+    @BindView(R.id.aty_modif_phone_et_name) EditText atyModifPhoneEtName;
+    @BindView(R.id.aty_modif_phone_et_name_close) ImageView atyModifPhoneEtNameClose;
+    @BindView(R.id.aty_modif_phone_tv4) TextView atyModifPhoneTv4;
+    @BindView(R.id.aty_modif_phone_et_verif) EditText atyModifPhoneEtVerif;
+    @BindView(R.id.aty_modif_phone_get_verif) TextView atyModifPhoneGetVerif;
+    @BindView(R.id.aty_modif_phone_et_get_verif_close) ImageView atyModifPhoneEtGetVerifClose;
+    @BindView(R.id.aty_modif_phone_submit) Button atyModifPhoneSubmit;
     private String oldPhone;
     private String oldVerif;
     private String token;
@@ -163,24 +163,24 @@ public class ModifMobileCheckActivity extends RxBaseActivity {
     }
 
     @OnClick({
-            R.id_2.common_title_ll_back,
-            R.id_2.aty_modif_phone_et_name_close, R.id_2.aty_modif_phone_et_get_verif_close, R.id_2.aty_modif_phone_submit,
-            R.id_2.aty_modif_phone_get_verif
+            R.id.common_title_ll_back,
+            R.id.aty_modif_phone_et_name_close, R.id.aty_modif_phone_et_get_verif_close, R.id.aty_modif_phone_submit,
+            R.id.aty_modif_phone_get_verif
     }) public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id_2.common_title_ll_back:
+            case R.id.common_title_ll_back:
                 finish();
                 break;
-            case R.id_2.aty_modif_phone_et_name_close:
+            case R.id.aty_modif_phone_et_name_close:
                 etClear(atyModifPhoneEtName);
                 break;
-            case R.id_2.aty_modif_phone_et_get_verif_close:
+            case R.id.aty_modif_phone_et_get_verif_close:
                 etClear(atyModifPhoneEtVerif);
                 break;
-            case R.id_2.aty_modif_phone_get_verif:
+            case R.id.aty_modif_phone_get_verif:
                 getVerif();
                 break;
-            case R.id_2.aty_modif_phone_submit:
+            case R.id.aty_modif_phone_submit:
                 goModif();
                 break;
         }

@@ -45,9 +45,9 @@ public class ModifMobileCheckActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.commonTitleIvBack = Utils.findRequiredViewAsType(source, R.id_2.common_title_iv_back, "field 'commonTitleIvBack'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id_2.common_title_ll_back, "field 'commonTitleLlBack' and method 'onViewClicked'");
-    target.commonTitleLlBack = Utils.castView(view, R.id_2.common_title_ll_back, "field 'commonTitleLlBack'", RelativeLayout.class);
+    target.commonTitleIvBack = Utils.findRequiredViewAsType(source, R.id.common_title_iv_back, "field 'commonTitleIvBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.common_title_ll_back, "field 'commonTitleLlBack' and method 'onViewClicked'");
+    target.commonTitleLlBack = Utils.castView(view, R.id.common_title_ll_back, "field 'commonTitleLlBack'", RelativeLayout.class);
     view2131296569 = view;
     // The debouncing listener drops a second click that arrives in the same frame, on top of the
     // button disabling done in the activity.
@@ -57,12 +57,12 @@ public class ModifMobileCheckActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.commonTitleTvCenter = Utils.findRequiredViewAsType(source, R.id_2.common_title_tv_center, "field 'commonTitleTvCenter'", TextView.class);
-    target.commonTitleTvRight = Utils.findRequiredViewAsType(source, R.id_2.common_title_tv_right, "field 'commonTitleTvRight'", TextView.class);
-    target.atyModifPhoneTv = Utils.findRequiredViewAsType(source, R.id_2.aty_modif_phone_tv, "field 'atyModifPhoneTv'", TextView.class);
-    target.atyModifPhoneEtName = Utils.findRequiredViewAsType(source, R.id_2.aty_modif_phone_et_name, "field 'atyModifPhoneEtName'", EditText.class);
-    view = Utils.findRequiredView(source, R.id_2.aty_modif_phone_et_name_close, "field 'atyModifPhoneEtNameClose' and method 'onViewClicked'");
-    target.atyModifPhoneEtNameClose = Utils.castView(view, R.id_2.aty_modif_phone_et_name_close, "field 'atyModifPhoneEtNameClose'", ImageView.class);
+    target.commonTitleTvCenter = Utils.findRequiredViewAsType(source, R.id.common_title_tv_center, "field 'commonTitleTvCenter'", TextView.class);
+    target.commonTitleTvRight = Utils.findRequiredViewAsType(source, R.id.common_title_tv_right, "field 'commonTitleTvRight'", TextView.class);
+    target.atyModifPhoneTv = Utils.findRequiredViewAsType(source, R.id.aty_modif_phone_tv, "field 'atyModifPhoneTv'", TextView.class);
+    target.atyModifPhoneEtName = Utils.findRequiredViewAsType(source, R.id.aty_modif_phone_et_name, "field 'atyModifPhoneEtName'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.aty_modif_phone_et_name_close, "field 'atyModifPhoneEtNameClose' and method 'onViewClicked'");
+    target.atyModifPhoneEtNameClose = Utils.castView(view, R.id.aty_modif_phone_et_name_close, "field 'atyModifPhoneEtNameClose'", ImageView.class);
     view2131296456 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,10 +70,10 @@ public class ModifMobileCheckActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.atyModifPhoneTv4 = Utils.findRequiredViewAsType(source, R.id_2.aty_modif_phone_tv4, "field 'atyModifPhoneTv4'", TextView.class);
-    target.atyModifPhoneEtVerif = Utils.findRequiredViewAsType(source, R.id_2.aty_modif_phone_et_verif, "field 'atyModifPhoneEtVerif'", EditText.class);
-    view = Utils.findRequiredView(source, R.id_2.aty_modif_phone_get_verif, "field 'atyModifPhoneGetVerif' and method 'onViewClicked'");
-    target.atyModifPhoneGetVerif = Utils.castView(view, R.id_2.aty_modif_phone_get_verif, "field 'atyModifPhoneGetVerif'", TextView.class);
+    target.atyModifPhoneTv4 = Utils.findRequiredViewAsType(source, R.id.aty_modif_phone_tv4, "field 'atyModifPhoneTv4'", TextView.class);
+    target.atyModifPhoneEtVerif = Utils.findRequiredViewAsType(source, R.id.aty_modif_phone_et_verif, "field 'atyModifPhoneEtVerif'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.aty_modif_phone_get_verif, "field 'atyModifPhoneGetVerif' and method 'onViewClicked'");
+    target.atyModifPhoneGetVerif = Utils.castView(view, R.id.aty_modif_phone_get_verif, "field 'atyModifPhoneGetVerif'", TextView.class);
     view2131296458 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,8 +81,8 @@ public class ModifMobileCheckActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.aty_modif_phone_et_get_verif_close, "field 'atyModifPhoneEtGetVerifClose' and method 'onViewClicked'");
-    target.atyModifPhoneEtGetVerifClose = Utils.castView(view, R.id_2.aty_modif_phone_et_get_verif_close, "field 'atyModifPhoneEtGetVerifClose'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.aty_modif_phone_et_get_verif_close, "field 'atyModifPhoneEtGetVerifClose' and method 'onViewClicked'");
+    target.atyModifPhoneEtGetVerifClose = Utils.castView(view, R.id.aty_modif_phone_et_get_verif_close, "field 'atyModifPhoneEtGetVerifClose'", ImageView.class);
     view2131296454 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -90,8 +90,8 @@ public class ModifMobileCheckActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.aty_modif_phone_submit, "field 'atyModifPhoneSubmit' and method 'onViewClicked'");
-    target.atyModifPhoneSubmit = Utils.castView(view, R.id_2.aty_modif_phone_submit, "field 'atyModifPhoneSubmit'", Button.class);
+    view = Utils.findRequiredView(source, R.id.aty_modif_phone_submit, "field 'atyModifPhoneSubmit' and method 'onViewClicked'");
+    target.atyModifPhoneSubmit = Utils.castView(view, R.id.aty_modif_phone_submit, "field 'atyModifPhoneSubmit'", Button.class);
     view2131296459 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

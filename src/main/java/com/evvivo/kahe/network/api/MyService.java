@@ -204,6 +204,10 @@ public interface MyService {
     @POST("login_registration/register.do")
     Observable<HttpResult<LoginInfo>> reg(@FieldMap Map<String, String> params);
 
+    @FormUrlEncoded
+    @POST("login_registration/logout.do")
+    Observable<BaseInfo> setLogOut(@FieldMap Map<String, String> params);
+
     //设置用户微信
     @FormUrlEncoded
     @POST("set_up/Wx.do")

@@ -58,12 +58,12 @@ public class MjRegActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredViewAsType throws if the id is absent or the view is of another type. The quoted
     // field name only appears in that error message.
-    target.atyLoginBack = Utils.findRequiredViewAsType(source, R.id_2.aty_login_back, "field 'atyLoginBack'", FrameLayout.class);
-    target.atyLoginNewEtPhoneTip = Utils.findRequiredViewAsType(source, R.id_2.aty_login_new_et_phone_tip, "field 'atyLoginNewEtPhoneTip'", TextView.class);
+    target.atyLoginBack = Utils.findRequiredViewAsType(source, R.id.aty_login_back, "field 'atyLoginBack'", FrameLayout.class);
+    target.atyLoginNewEtPhoneTip = Utils.findRequiredViewAsType(source, R.id.aty_login_new_et_phone_tip, "field 'atyLoginNewEtPhoneTip'", TextView.class);
     // The view is looked up once and then used both for the field and for the text watcher, so the
     // cast and the listener refer to the same instance.
-    view = Utils.findRequiredView(source, R.id_2.aty_login_new_et_phone, "field 'atyLoginNewEtPhone' and method 'etClear1'");
-    target.atyLoginNewEtPhone = Utils.castView(view, R.id_2.aty_login_new_et_phone, "field 'atyLoginNewEtPhone'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.aty_login_new_et_phone, "field 'atyLoginNewEtPhone' and method 'etClear1'");
+    target.atyLoginNewEtPhone = Utils.castView(view, R.id.aty_login_new_et_phone, "field 'atyLoginNewEtPhone'", EditText.class);
     // Keeps this EditText so unbind() can remove the same watcher instance. Removing a new
     // instance would leave this one attached.
     etPhoneView = view;
@@ -84,8 +84,8 @@ public class MjRegActivity_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(etPhoneTextWatcher);
-    view = Utils.findRequiredView(source, R.id_2.aty_login_new_et_phone_close, "field 'atyLoginNewEtPhoneClose' and method 'onViewClicked'");
-    target.atyLoginNewEtPhoneClose = Utils.castView(view, R.id_2.aty_login_new_et_phone_close, "field 'atyLoginNewEtPhoneClose'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.aty_login_new_et_phone_close, "field 'atyLoginNewEtPhoneClose' and method 'onViewClicked'");
+    target.atyLoginNewEtPhoneClose = Utils.castView(view, R.id.aty_login_new_et_phone_close, "field 'atyLoginNewEtPhoneClose'", ImageView.class);
     closePhoneView = view;
     // DebouncingOnClickListener drops clicks that arrive right after another click, so fast double
     // taps reach onViewClicked only once.
@@ -97,9 +97,9 @@ public class MjRegActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.atyLoginNewEtVerifTip = Utils.findRequiredViewAsType(source, R.id_2.aty_login_new_et_verif_tip, "field 'atyLoginNewEtVerifTip'", TextView.class);
-    view = Utils.findRequiredView(source, R.id_2.aty_login_new_et_verif, "field 'atyLoginNewEtVerif' and method 'etClear2'");
-    target.atyLoginNewEtVerif = Utils.castView(view, R.id_2.aty_login_new_et_verif, "field 'atyLoginNewEtVerif'", EditText.class);
+    target.atyLoginNewEtVerifTip = Utils.findRequiredViewAsType(source, R.id.aty_login_new_et_verif_tip, "field 'atyLoginNewEtVerifTip'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.aty_login_new_et_verif, "field 'atyLoginNewEtVerif' and method 'etClear2'");
+    target.atyLoginNewEtVerif = Utils.castView(view, R.id.aty_login_new_et_verif, "field 'atyLoginNewEtVerif'", EditText.class);
     etVerifView = view;
     etVerifTextWatcher = new TextWatcher() {
       @Override
@@ -116,8 +116,8 @@ public class MjRegActivity_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(etVerifTextWatcher);
-    view = Utils.findRequiredView(source, R.id_2.aty_login_new_get_verif, "field 'atyLoginNewGetVerif' and method 'onViewClicked'");
-    target.atyLoginNewGetVerif = Utils.castView(view, R.id_2.aty_login_new_get_verif, "field 'atyLoginNewGetVerif'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.aty_login_new_get_verif, "field 'atyLoginNewGetVerif' and method 'onViewClicked'");
+    target.atyLoginNewGetVerif = Utils.castView(view, R.id.aty_login_new_get_verif, "field 'atyLoginNewGetVerif'", TextView.class);
     getVerifView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -125,8 +125,8 @@ public class MjRegActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.aty_login_new_et_verif_close, "field 'atyLoginNewEtVerifClose' and method 'onViewClicked'");
-    target.atyLoginNewEtVerifClose = Utils.castView(view, R.id_2.aty_login_new_et_verif_close, "field 'atyLoginNewEtVerifClose'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.aty_login_new_et_verif_close, "field 'atyLoginNewEtVerifClose' and method 'onViewClicked'");
+    target.atyLoginNewEtVerifClose = Utils.castView(view, R.id.aty_login_new_et_verif_close, "field 'atyLoginNewEtVerifClose'", ImageView.class);
     closeVerifView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -134,9 +134,9 @@ public class MjRegActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.atyLoginNewEtRealnameTip = Utils.findRequiredViewAsType(source, R.id_2.aty_login_new_et_realname_tip, "field 'atyLoginNewEtRealnameTip'", TextView.class);
-    view = Utils.findRequiredView(source, R.id_2.aty_login_new_et_realname, "field 'atyLoginNewEtRealname' and method 'etClear3'");
-    target.atyLoginNewEtRealname = Utils.castView(view, R.id_2.aty_login_new_et_realname, "field 'atyLoginNewEtRealname'", EditText.class);
+    target.atyLoginNewEtRealnameTip = Utils.findRequiredViewAsType(source, R.id.aty_login_new_et_realname_tip, "field 'atyLoginNewEtRealnameTip'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.aty_login_new_et_realname, "field 'atyLoginNewEtRealname' and method 'etClear3'");
+    target.atyLoginNewEtRealname = Utils.castView(view, R.id.aty_login_new_et_realname, "field 'atyLoginNewEtRealname'", EditText.class);
     etRealnameView = view;
     etRealnameTextWatcher = new TextWatcher() {
       @Override
@@ -153,8 +153,8 @@ public class MjRegActivity_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(etRealnameTextWatcher);
-    view = Utils.findRequiredView(source, R.id_2.aty_login_new_et_realname_close, "field 'atyLoginNewEtRealnameClose' and method 'onViewClicked'");
-    target.atyLoginNewEtRealnameClose = Utils.castView(view, R.id_2.aty_login_new_et_realname_close, "field 'atyLoginNewEtRealnameClose'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.aty_login_new_et_realname_close, "field 'atyLoginNewEtRealnameClose' and method 'onViewClicked'");
+    target.atyLoginNewEtRealnameClose = Utils.castView(view, R.id.aty_login_new_et_realname_close, "field 'atyLoginNewEtRealnameClose'", ImageView.class);
     closeRealnameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -162,9 +162,9 @@ public class MjRegActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.atyLoginNewEtIdnumberTip = Utils.findRequiredViewAsType(source, R.id_2.aty_login_new_et_idnumber_tip, "field 'atyLoginNewEtIdnumberTip'", TextView.class);
-    view = Utils.findRequiredView(source, R.id_2.aty_login_new_et_idnumber, "field 'atyLoginNewEtIdnumber' and method 'etClear4'");
-    target.atyLoginNewEtIdnumber = Utils.castView(view, R.id_2.aty_login_new_et_idnumber, "field 'atyLoginNewEtIdnumber'", EditText.class);
+    target.atyLoginNewEtIdnumberTip = Utils.findRequiredViewAsType(source, R.id.aty_login_new_et_idnumber_tip, "field 'atyLoginNewEtIdnumberTip'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.aty_login_new_et_idnumber, "field 'atyLoginNewEtIdnumber' and method 'etClear4'");
+    target.atyLoginNewEtIdnumber = Utils.castView(view, R.id.aty_login_new_et_idnumber, "field 'atyLoginNewEtIdnumber'", EditText.class);
     etIdnumberView = view;
     etIdnumberTextWatcher = new TextWatcher() {
       @Override
@@ -181,8 +181,8 @@ public class MjRegActivity_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(etIdnumberTextWatcher);
-    view = Utils.findRequiredView(source, R.id_2.aty_login_new_et_idnumber_close, "field 'atyLoginNewEtIdnumberClose' and method 'onViewClicked'");
-    target.atyLoginNewEtIdnumberClose = Utils.castView(view, R.id_2.aty_login_new_et_idnumber_close, "field 'atyLoginNewEtIdnumberClose'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.aty_login_new_et_idnumber_close, "field 'atyLoginNewEtIdnumberClose' and method 'onViewClicked'");
+    target.atyLoginNewEtIdnumberClose = Utils.castView(view, R.id.aty_login_new_et_idnumber_close, "field 'atyLoginNewEtIdnumberClose'", ImageView.class);
     closeIdnumberView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -190,9 +190,9 @@ public class MjRegActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.atyLoginNewEtWxaccountTip = Utils.findRequiredViewAsType(source, R.id_2.aty_login_new_et_wxaccount_tip, "field 'atyLoginNewEtWxaccountTip'", TextView.class);
-    view = Utils.findRequiredView(source, R.id_2.aty_login_new_et_wxaccount, "field 'atyLoginNewEtWxaccount' and method 'etClear5'");
-    target.atyLoginNewEtWxaccount = Utils.castView(view, R.id_2.aty_login_new_et_wxaccount, "field 'atyLoginNewEtWxaccount'", EditText.class);
+    target.atyLoginNewEtWxaccountTip = Utils.findRequiredViewAsType(source, R.id.aty_login_new_et_wxaccount_tip, "field 'atyLoginNewEtWxaccountTip'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.aty_login_new_et_wxaccount, "field 'atyLoginNewEtWxaccount' and method 'etClear5'");
+    target.atyLoginNewEtWxaccount = Utils.castView(view, R.id.aty_login_new_et_wxaccount, "field 'atyLoginNewEtWxaccount'", EditText.class);
     etWxaccountView = view;
     etWxaccountTextWatcher = new TextWatcher() {
       @Override
@@ -209,8 +209,8 @@ public class MjRegActivity_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(etWxaccountTextWatcher);
-    view = Utils.findRequiredView(source, R.id_2.aty_login_new_et_wxaccount_close, "field 'atyLoginNewEtWxaccountClose' and method 'onViewClicked'");
-    target.atyLoginNewEtWxaccountClose = Utils.castView(view, R.id_2.aty_login_new_et_wxaccount_close, "field 'atyLoginNewEtWxaccountClose'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.aty_login_new_et_wxaccount_close, "field 'atyLoginNewEtWxaccountClose' and method 'onViewClicked'");
+    target.atyLoginNewEtWxaccountClose = Utils.castView(view, R.id.aty_login_new_et_wxaccount_close, "field 'atyLoginNewEtWxaccountClose'", ImageView.class);
     closeWxaccountView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -218,8 +218,8 @@ public class MjRegActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.aty_login_new_login, "field 'atyLoginNewLogin' and method 'onViewClicked'");
-    target.atyLoginNewLogin = Utils.castView(view, R.id_2.aty_login_new_login, "field 'atyLoginNewLogin'", Button.class);
+    view = Utils.findRequiredView(source, R.id.aty_login_new_login, "field 'atyLoginNewLogin' and method 'onViewClicked'");
+    target.atyLoginNewLogin = Utils.castView(view, R.id.aty_login_new_login, "field 'atyLoginNewLogin'", Button.class);
     loginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -227,8 +227,8 @@ public class MjRegActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.aty_choose_login_reg_reg_bt, "field 'atyChooseLoginRegRegBt' and method 'onViewClicked'");
-    target.atyChooseLoginRegRegBt = Utils.castView(view, R.id_2.aty_choose_login_reg_reg_bt, "field 'atyChooseLoginRegRegBt'", UnderLineTextView.class);
+    view = Utils.findRequiredView(source, R.id.aty_choose_login_reg_reg_bt, "field 'atyChooseLoginRegRegBt' and method 'onViewClicked'");
+    target.atyChooseLoginRegRegBt = Utils.castView(view, R.id.aty_choose_login_reg_reg_bt, "field 'atyChooseLoginRegRegBt'", UnderLineTextView.class);
     regView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -238,7 +238,7 @@ public class MjRegActivity_ViewBinding implements Unbinder {
     });
     // The agreement view only gets a field and no listener, so unbind() has nothing of its own to
     // detach for it.
-    target.atyLoginNewAgreement = Utils.findRequiredViewAsType(source, R.id_2.aty_login_new_agreement, "field 'atyLoginNewAgreement'", UnderLineTextView.class);
+    target.atyLoginNewAgreement = Utils.findRequiredViewAsType(source, R.id.aty_login_new_agreement, "field 'atyLoginNewAgreement'", UnderLineTextView.class);
   }
 
   @Override

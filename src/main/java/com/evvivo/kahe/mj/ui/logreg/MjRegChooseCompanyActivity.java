@@ -42,17 +42,17 @@ public class MjRegChooseCompanyActivity extends RxBaseActivity implements MjChoo
      * These ids are shared with the login layout, so the "phone" field here is reused as the team
      * name search box.
      */
-    @BindView(R.id_2.aty_login_back)
+    @BindView(R.id.aty_login_back)
     FrameLayout atyLoginBack;
-    @BindView(R.id_2.aty_login_new_et_phone)
+    @BindView(R.id.aty_login_new_et_phone)
     EditText atyLoginNewEtPhone;
-    @BindView(R.id_2.aty_login_new_et_phone_close)
+    @BindView(R.id.aty_login_new_et_phone_close)
     ImageView atyLoginNewEtPhoneClose;
-    @BindView(R.id_2.aty_login_new_login)
+    @BindView(R.id.aty_login_new_login)
     Button atyLoginNewLogin;
-    @BindView(R.id_2.aty_choose_login_reg_reg_bt)
+    @BindView(R.id.aty_choose_login_reg_reg_bt)
     UnderLineTextView atyChooseLoginRegRegBt;
-    @BindView(R.id_2.aty_login_listview)
+    @BindView(R.id.aty_login_listview)
     ListView atyLoginListview;
 
     /**
@@ -182,17 +182,17 @@ public class MjRegChooseCompanyActivity extends RxBaseActivity implements MjChoo
         }
     }
 
-    @OnClick({R.id_2.aty_login_new_et_phone_close, R.id_2.aty_login_new_login, R.id_2.aty_choose_login_reg_reg_bt})
+    @OnClick({R.id.aty_login_new_et_phone_close, R.id.aty_login_new_login, R.id.aty_choose_login_reg_reg_bt})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id_2.aty_login_new_et_phone_close://战队名称
+            case R.id.aty_login_new_et_phone_close://战队名称
                 etClear(atyLoginNewEtPhone);
                 break;
-            case R.id_2.aty_login_new_login://下一步
+            case R.id.aty_login_new_login://下一步
                 // Reachable only while enabled, so teamid and teamname are both set here.
                 mContext.startActivity(new Intent(mContext, MjRegActivity.class).putExtra(MjRegActivity.MJ_TEAM_NAME, teamname).putExtra(MjRegActivity.MJ_TEAM_ID, teamid));
                 break;
-            case R.id_2.aty_choose_login_reg_reg_bt://返回登录
+            case R.id.aty_choose_login_reg_reg_bt://返回登录
                 mContext.startActivity(new Intent(mContext, MjLoginNewActivity.class));
                 break;
         }
