@@ -1,0 +1,5 @@
+package com.evvivo.kahe.entity;
+
+/** One customer-service entry. */
+public class KeFuInfo {
+}

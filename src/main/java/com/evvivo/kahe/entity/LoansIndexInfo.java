@@ -1,0 +1,5 @@
+package com.evvivo.kahe.entity;
+
+/** Reply of loan/list.do. */
+public class LoansIndexInfo {
+}

@@ -1,0 +1,5 @@
+package com.evvivo.kahe.entity;
+
+/** Reply of member/performance.do. */
+public class Performancenfo {
+}

@@ -1,0 +1,5 @@
+package com.evvivo.kahe.entity;
+
+/** Reply of order/teamlevel.do. */
+public class TeamLevelInfo {
+}
