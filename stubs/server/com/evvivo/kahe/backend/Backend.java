@@ -1,5 +1,6 @@
 // Stand-in for the app's own backend server (not available here): an HTTP server on this machine that
-// answers the MyService paths the app calls, keeping its state in memory, seeded from stubs/server/seed.json.
+// answers the MyService paths the app calls, keeping its state in memory, seeded from the files of
+// stubs/server/seed/ (each a JSON object of tables).
 package com.evvivo.kahe.backend;
 
 import com.google.gson.Gson;
@@ -20,6 +21,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -57,7 +59,7 @@ public class Backend {
         }
     }
 
-    public static final File SEED = new File("stubs/server/seed.json");
+    public static final File SEED = new File("stubs/server/seed");
     private static final Gson GSON = new Gson();
 
     private final HttpServer server;
@@ -90,8 +92,16 @@ public class Backend {
 
     /** Forgets every change: the state is the seed again. */
     public synchronized void reset() throws IOException {
-        db = JsonParser.parseString(new String(Files.readAllBytes(SEED.toPath()), StandardCharsets.UTF_8))
-                .getAsJsonObject();
+        db = new JsonObject();
+        File[] files = SEED.listFiles((dir, name) -> name.endsWith(".json"));
+        Arrays.sort(files);
+        for (File file : files) {
+            JsonObject tables = JsonParser.parseString(new String(Files.readAllBytes(file.toPath()),
+                    StandardCharsets.UTF_8)).getAsJsonObject();
+            for (Map.Entry<String, JsonElement> table : tables.entrySet()) {
+                table(table.getKey()).addAll(table.getValue().getAsJsonArray());
+            }
+        }
         nextId = 1000;
         calls.clear();
     }
