@@ -1,0 +1,11 @@
+// Stand-in for com.blankj.utilcode.util (served only for androidx): shows a short Toast.
+package com.blankj.utilcode.util;
+
+import android.widget.Toast;
+
+public final class ToastUtils {
+
+    public static void showShort(CharSequence text) {
+        Toast.makeText(Utils.getApp(), text, Toast.LENGTH_SHORT).show();
+    }
+}
