@@ -96,7 +96,7 @@ public class Backend {
         File[] files = SEED.listFiles((dir, name) -> name.endsWith(".json"));
         Arrays.sort(files);
         for (File file : files) {
-            JsonObject tables = JsonParser.parseString(new String(Files.readAllBytes(file.toPath()),
+            JsonObject tables = new JsonParser().parse(new String(Files.readAllBytes(file.toPath()),
                     StandardCharsets.UTF_8)).getAsJsonObject();
             for (Map.Entry<String, JsonElement> table : tables.entrySet()) {
                 table(table.getKey()).addAll(table.getValue().getAsJsonArray());
