@@ -1,6 +1,12 @@
 package com.evvivo.kahe;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.evvivo.kahe.module.common.ChooseLoginRegActivity;
+import com.evvivo.kahe.utils.PreferenceUtil;
+import com.evvivo.kahe.utils.jpush.JpushSetting;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,5 +38,17 @@ public class AppManager {
                 activity.finish();
             }
         }
+    }
+
+    /** Signs the user out: forgets the token and user, stops push, closes every screen and opens the sign-in choice. */
+    public void logout(Context context) {
+        PreferenceUtil.put("login_token", "");
+        PreferenceUtil.put("login_info", "");
+        JpushSetting.removeAlias();
+        for (Activity activity : new ArrayList<>(activities)) {
+            activity.finish();
+        }
+        context.startActivity(new Intent(context, ChooseLoginRegActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
     }
 }

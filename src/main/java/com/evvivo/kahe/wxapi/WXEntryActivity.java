@@ -140,13 +140,18 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         finish();
     }
 
+    /** WeChat's OAuth host: the setting kahe.wx_api (a system property), by default WeChat's own. */
+    private static String wxApi() {
+        return System.getProperty("kahe.wx_api", "https://api.weixin.qq.com/");
+    }
+
     private void getAccessToken(String code) {
         Map<String, String> param = new HashMap();
         param.put("appid", ConstantUtil.APP_ID);
         param.put("secret", ConstantUtil.APPSECRET);
         param.put("code", code);
         param.put("grant_type", "authorization_code");
-        RetrofitHelper.getAPI().getWxAccessToken("https://api.weixin.qq.com/sns/oauth2/access_token", param)
+        RetrofitHelper.getAPI().getWxAccessToken(wxApi() + "sns/oauth2/access_token", param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<WXAccessTokenBean>() {
@@ -166,7 +171,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         Map<String, String> param = new HashMap();
         param.put("access_token", wxAccessTokenBean.getAccess_token());
         param.put("openid", wxAccessTokenBean.getOpenid());
-        RetrofitHelper.getAPI().getWxUserInfo("https://api.weixin.qq.com/sns/userinfo", param)
+        RetrofitHelper.getAPI().getWxUserInfo(wxApi() + "sns/userinfo", param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<WxUserInfo>() {

@@ -71,9 +71,6 @@ public class RegInviteCodeActivity extends RxBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Binds the @BindView fields and the @OnClick and @OnTextChanged methods below; those
-        // fields are null before this line.
-        ButterKnife.bind(this);
     }
 
     @Override
