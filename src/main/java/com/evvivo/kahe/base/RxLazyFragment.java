@@ -1,5 +1,6 @@
 package com.evvivo.kahe.base;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -54,5 +55,9 @@ public abstract class RxLazyFragment extends RxFragment {
     }
 
     protected void lazyLoad() {
+    }
+
+    public Context getApplicationContext() {
+        return getActivity().getApplicationContext();
     }
 }

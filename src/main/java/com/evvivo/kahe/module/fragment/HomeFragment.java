@@ -560,7 +560,7 @@ public class HomeFragment extends RxLazyFragment {
                     return;
                 }
                 spanTextView = holder.getView(R.id.stv_view);
-                SpanTextView.FruitAdapter fruitAdapter = new SpanTextView.FruitAdapter(code.getNews().getNew_list()) {
+                SpanTextView.FruitAdapter fruitAdapter = new SpanTextView.FruitAdapter<NewIndexEntity.NewsBean.ListBean>(code.getNews().getNew_list()) {
                     @Override
                     public void convert(ViewHolder holder, final int position, final NewIndexEntity.NewsBean.ListBean data) {
                         holder.tv_news_text.setText(Html.fromHtml(data.getTitle().trim()));
@@ -1014,7 +1014,8 @@ public class HomeFragment extends RxLazyFragment {
             // Stops if the fragment is no longer attached, since the dialog needs its activity and
             // fragment manager.
             if (getActivity() == null) return;
-            // The dialog is shown once, at the last index, with the controls collected so far.
+            controls.add(ent);
+            // The dialog is shown once, at the last index, with all the controls collected.
             if (i == size - 1) {
                 try {
                     HomeTaskMultipleDialogFragment fragment = HomeTaskMultipleDialogFragment.newInstance(controls);
@@ -1028,7 +1029,6 @@ public class HomeFragment extends RxLazyFragment {
                 }
 
             }
-            controls.add(ent);
         }
     }
 

@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
@@ -103,6 +104,7 @@ public class JiFenHomeFragment extends RxLazyFragment {
 
     @Override
     public void finishCreateView(Bundle state) {
+        ButterKnife.bind(this, getView());
         this.mContext = super.getActivity();
         token = ToolUtils.getUsertoken(mContext);
         loginInfo = ToolUtils.getUserInfo(mContext);
