@@ -456,7 +456,7 @@ public class LoansToPromoteActivity extends RxBaseActivity {
                 if (detailsInfo != null && !TextUtils.isEmpty(detailsInfo.getId())) {
                     InviteActivity.jumpSingle(mContext, 1, detailsInfo.getId(), detailsInfo.getName(), 2);
                 } else {
-                    InviteActivity.jumpAll(mContext, 1, 2);
+                    InviteActivity.jumpAll(mContext, 2, 2);
                 }
                 break;
             case R.id.invite_self_apply_two:
