@@ -64,7 +64,7 @@ public class WebViewClientBase extends WebViewClient {
 
         if (!url.startsWith("app://")) {
             // 普通链接在WebActivity中打开
-            activity.startActivity(new Intent(activity, WebActivity.class).putExtra("url",url));
+            activity.startActivity(new Intent(activity, WebActivity.class).putExtra(WebActivity.WEBVIEW_URL,url));
             return  true;
         }
         //视频播放

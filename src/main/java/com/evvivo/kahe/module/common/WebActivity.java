@@ -173,7 +173,7 @@ public class WebActivity extends RxBaseActivity implements JsObject.onWebviewOnI
             commonTitleIvShare.setVisibility(View.VISIBLE);
         }
 
-        if (!TextUtils.isEmpty(load_url)) {
+        if (!TextUtils.isEmpty(load_url) && TextUtils.isEmpty(noToken)) {
             if (load_url.contains("?")) {
                 load_url = load_url + "&token=" + token;
             } else {

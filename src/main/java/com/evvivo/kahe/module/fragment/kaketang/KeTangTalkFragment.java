@@ -236,6 +236,8 @@ public class KeTangTalkFragment extends RxLazyFragment {
                 articleAll.clear();
             } else if (type == 2) {
                 //加载刷新
+                articleTwo.clear();
+                articleOne.clear();
                 articleOneMore.clear();
                 articleTwoMore.clear();
             }
@@ -346,8 +348,6 @@ public class KeTangTalkFragment extends RxLazyFragment {
                         });
                     }
                 };
-                // This check only matters if articleOne holds items from earlier rounds while
-                // three3 is zero for this response.
                 if (three3 > 0) {
                     mAdapters.add(mainshopAdapter);
                 }
