@@ -103,6 +103,8 @@ public class ComprehensiveOrderActivity extends RxBaseActivity {
    * leaves the previous value in place, so clearing the box does not clear the filter.
    */
   String searchMobile = "";
+  /** Order type sent with each list request: 99 all orders, 3 pull-new (PullNewOrderActivity). */
+  String orderType = "99";
 
 
   @Override
@@ -274,8 +276,7 @@ public class ComprehensiveOrderActivity extends RxBaseActivity {
     paramsMap.put("page", String.valueOf(page));
     paramsMap.put("status", String.valueOf(orderState));
     paramsMap.put("mobile", searchMobile);
-    // Sent on every list request as a fixed value.
-    paramsMap.put("type", "99");
+    paramsMap.put("type", orderType);
     RetrofitHelper.setParamsCompleteGetAPI(paramsMap)
         .CardOrder(paramsMap)
         .map(new RetrofitHelper.HttpResultFuct<CardOrderInfo>())

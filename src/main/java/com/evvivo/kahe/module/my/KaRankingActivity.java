@@ -272,9 +272,8 @@ public class KaRankingActivity extends RxBaseActivity {
         activityAddress = dataBean.getH5url().get(0);
         infoBean = dataBean.getInfo();
         updateTime = dataBean.getInfo().getTime();
-        // Needs at least two rows, so with a single row the header keeps the previous or null
-        // update time.
-        if (inComeList.size() > 1) {
+        // Taken from the first row; with no rows the header keeps the previous or null update time.
+        if (inComeList.size() > 0) {
             updateTimeNew = dataBean.getList().get(0).getTime();
         }
 

@@ -110,12 +110,11 @@ public class MaterialItem1Fragment extends RxLazyFragment {
                         endRefresh();
                         page_count=materialListInfo.getPager().getPage_count();
                         if (materialListInfo.getList().size()>0) {
-                            // An empty reply skips modifyData entirely, so the list and the
-                            // empty-state tip stay as getCommunitytCode left them, and page is not
-                            // advanced.
+                            // Only a reply with items advances page; an empty refresh shows the
+                            // empty-state tip.
                             ++page;
-                            modifyData(materialListInfo, type);
                         }
+                        modifyData(materialListInfo, type);
                     }
                     @Override
                     public void onError(Throwable e) {
@@ -149,8 +148,7 @@ public class MaterialItem1Fragment extends RxLazyFragment {
             }
             communityListAdapter.notifyDataSetChanged();
         }
-        // modifyData runs only for non-empty replies, so this branch is reached only if the list
-        // is still empty after copying.
+        // An empty refresh leaves the list empty: the tip replaces it.
         if (list.size() == 0) {
             fgCommunityListLv.setVisibility(View.GONE);
             fgCommunityNoResultTip.setVisibility(View.VISIBLE);

@@ -119,12 +119,12 @@ public class MaterialItem4Fragment extends RxLazyFragment {
                         // Stored before the size check so the load-more limit still updates when a
                         // page comes back empty.
                         page_count = dataInfo.getPager().getPage_count();
-                        // An empty page leaves page and the list unchanged, so the empty-result
-                        // tip is not shown from here.
+                        // Only a page with items advances page; an empty refresh shows the
+                        // empty-result tip.
                         if (dataInfo.getList().size() > 0) {
                             page++;
-                            modifyData(dataInfo, refreshType);
                         }
+                        modifyData(dataInfo, refreshType);
                     }
 
                     @Override

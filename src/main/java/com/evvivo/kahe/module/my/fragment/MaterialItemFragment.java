@@ -122,16 +122,15 @@ public class MaterialItemFragment extends RxLazyFragment {
                 .subscribe(new ProgressObserver<MaterialListInfo>(mContext) {
                     @Override
                     protected void next(MaterialListInfo entity) {
-                        // Stops the refresh and load-more spinners before the list is touched, so
-                        // they also stop when an empty page skips modifyData.
+                        // Stops the refresh and load-more spinners before the list is touched.
                         endRefresh();
                         page_count = entity.getPager().getPage_count();
-                        // An empty page leaves page, the list and the adapter as they were, so the
-                        // no-result tip is never shown from this path.
+                        // Only a page with items advances page; an empty refresh shows the
+                        // no-result tip.
                         if (entity.getList().size() > 0) {
                             page++;
-                            modifyData(entity, type);
                         }
+                        modifyData(entity, type);
 
                     }
 
@@ -172,7 +171,7 @@ public class MaterialItemFragment extends RxLazyFragment {
         }
 
 
-        // Reached only with a non-empty page, so in practice the list is never empty here.
+        // An empty refresh leaves the list empty: the tip replaces it.
         if (list.size() == 0) {
             fgCommunityListLv.setVisibility(View.GONE);
             fgCommunityNoResultTip.setVisibility(View.VISIBLE);
