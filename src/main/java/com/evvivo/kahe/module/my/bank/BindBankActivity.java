@@ -140,7 +140,7 @@ public class BindBankActivity extends RxBaseActivity {
     }
 
     //点击事件集合
-    @OnClick({R.id.common_title_ll_back, R.id.aty_bind_alipay_et_name_close, R.id.aty_bind_alipay_et_alipayaccount_close, R.id.aty_bind_alipay_submit, R.id.aty_bind_pwd1_et_name_close, R.id.aty_bind_pwd2_et_alipayaccount_close})
+    @OnClick({R.id.common_title_ll_back, R.id.aty_bind_alipay_et_name_close, R.id.aty_bind_alipay_et_alipayaccount_close, R.id.aty_bind_alipay_submit, R.id.aty_bind_bank_tv_bank_close, R.id.aty_bind_pwd1_et_name_close, R.id.aty_bind_pwd2_et_alipayaccount_close})
     public void onViewClicked(View view) {
         // Every bound click arrives here. The generated binding routes each listed view to this
         // one method, and the view id picks the branch.
@@ -165,8 +165,6 @@ public class BindBankActivity extends RxBaseActivity {
             case R.id.aty_bind_alipay_submit:
                 goSubmit();
                 break;
-            // This branch runs only if aty_bind_bank_tv_bank_close is routed to this method. That
-            // id is absent from the @OnClick list above and is not wired in the view binding.
             case R.id.aty_bind_bank_tv_bank_close:
                 atyBindBankTvBank.setText("");
                 atyBindBankTvBankClose.setVisibility(View.GONE);

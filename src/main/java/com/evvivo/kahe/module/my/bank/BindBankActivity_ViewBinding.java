@@ -25,6 +25,7 @@ public class BindBankActivity_ViewBinding implements Unbinder {
   private View viewCommonTitleLlBack;
   private View viewAtyBindAlipayEtNameClose;
   private View viewAtyBindAlipayEtAlipayaccountClose;
+  private View viewAtyBindBankTvBankClose;
   private View viewAtyBindPwd1EtNameClose;
   private View viewAtyBindPwd2EtAlipayaccountClose;
   private View viewAtyBindAlipaySubmit;
@@ -89,9 +90,15 @@ public class BindBankActivity_ViewBinding implements Unbinder {
     target.atyHelpApplyRlIdcardLine = Utils.findRequiredView(source, R.id.aty_help_apply_rl_idcard_line, "field 'atyHelpApplyRlIdcardLine'");
     target.atyBindBankTv3 = Utils.findRequiredViewAsType(source, R.id.aty_bind_bank_tv3, "field 'atyBindBankTv3'", TextView.class);
     target.atyBindBankTvBank = Utils.findRequiredViewAsType(source, R.id.aty_bind_bank_tv_bank, "field 'atyBindBankTvBank'", EditText.class);
-    // This clear icon is bound only as a field. No click listener is set on it, and it has no
-    // stored view reference for unbind().
-    target.atyBindBankTvBankClose = Utils.findRequiredViewAsType(source, R.id.aty_bind_bank_tv_bank_close, "field 'atyBindBankTvBankClose'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.aty_bind_bank_tv_bank_close, "field 'atyBindBankTvBankClose' and method 'onViewClicked'");
+    target.atyBindBankTvBankClose = Utils.castView(view, R.id.aty_bind_bank_tv_bank_close, "field 'atyBindBankTvBankClose'", ImageView.class);
+    viewAtyBindBankTvBankClose = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     target.atyBindPwd1Tv1 = Utils.findRequiredViewAsType(source, R.id.aty_bind_pwd1_tv1, "field 'atyBindPwd1Tv1'", TextView.class);
     target.atyBindPwd1EtName = Utils.findRequiredViewAsType(source, R.id.aty_bind_pwd1_et_name, "field 'atyBindPwd1EtName'", EditText.class);
     view = Utils.findRequiredView(source, R.id.aty_bind_pwd1_et_name_close, "field 'atyBindPwd1EtNameClose' and method 'onViewClicked'");
@@ -180,6 +187,8 @@ public class BindBankActivity_ViewBinding implements Unbinder {
     viewAtyBindAlipayEtNameClose = null;
     viewAtyBindAlipayEtAlipayaccountClose.setOnClickListener(null);
     viewAtyBindAlipayEtAlipayaccountClose = null;
+    viewAtyBindBankTvBankClose.setOnClickListener(null);
+    viewAtyBindBankTvBankClose = null;
     viewAtyBindPwd1EtNameClose.setOnClickListener(null);
     viewAtyBindPwd1EtNameClose = null;
     viewAtyBindPwd2EtAlipayaccountClose.setOnClickListener(null);
