@@ -16,9 +16,9 @@ import com.evvivo.kahe.App;
 /**
  * Uploads to OSS. The endpoint and the access key are settings (system properties kahe.oss,
  * kahe.oss.key, kahe.oss.secret); the endpoint defaults to the backend stand-in on this machine.
- * A host name endpoint such as localhost is taken as the bucket's own domain, so an object goes to
- * endpoint/key; a numeric IP gets endpoint/bucket/key. The SDK answers on a worker thread: the
- * callback is handed the answer on the main thread.
+ * The SDK puts an object to endpoint/bucket/key when the endpoint's host is an IP (under
+ * Robolectric it takes localhost for one), and to endpoint/key for another host that is not OSS's.
+ * The SDK answers on a worker thread: the callback is handed the answer on the main thread.
  */
 public class OssUtil {
 
