@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.evvivo.kahe.mj.ui.logreg.MjLoginNewActivity;
 import com.evvivo.kahe.module.common.ChooseLoginRegActivity;
 import com.evvivo.kahe.utils.PreferenceUtil;
 import com.evvivo.kahe.utils.jpush.JpushSetting;
@@ -40,15 +41,31 @@ public class AppManager {
         }
     }
 
+    /** The screen opened last that is still open, or null. */
+    public Activity currentActivity() {
+        return activities.isEmpty() ? null : activities.get(activities.size() - 1);
+    }
+
     /** Signs the user out: forgets the token and user, stops push, closes every screen and opens the sign-in choice. */
     public void logout(Context context) {
         PreferenceUtil.put("login_token", "");
         PreferenceUtil.put("login_info", "");
         JpushSetting.removeAlias();
+        restart(context, ChooseLoginRegActivity.class);
+    }
+
+    /** Signs the MJ user out: clears the MJ token and user, closes every screen and opens the MJ login. */
+    public void Mjlogout(Context context) {
+        PreferenceUtil.put("login_token_mj", "");
+        PreferenceUtil.put("login_info_mj", "");
+        restart(context, MjLoginNewActivity.class);
+    }
+
+    private void restart(Context context, Class<?> cls) {
         for (Activity activity : new ArrayList<>(activities)) {
             activity.finish();
         }
-        context.startActivity(new Intent(context, ChooseLoginRegActivity.class)
+        context.startActivity(new Intent(context, cls)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
     }
 }
