@@ -5,7 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.evvivo.kahe.backend.Backend;
+import com.evvivo.kahe.entity.LoginInfo;
+import com.evvivo.kahe.mj.bean.MjRegInfo;
 import com.evvivo.kahe.utils.PreferenceUtil;
+import com.evvivo.kahe.utils.ToolUtils;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -43,6 +47,8 @@ public abstract class AppTest {
     @After
     public void stopListening() {
         EventBus.getDefault().unregister(this);
+        // ButterKnife drops a click until the main looper has run once after the previous one.
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Subscribe
@@ -63,10 +69,19 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Signs the main app's user in at the stand-in and stores token and user as the login screen does. */
+    protected JsonObject signIn(String mobile) {
+        JsonObject user = backend.find("users", "mobile", mobile);
+        PreferenceUtil.put("login_token", backend.signIn(user));
+        ToolUtils.setUserInfo(new Gson().fromJson(user, LoginInfo.class));
+        return user;
+    }
+
     /** Signs the MJ user in at the stand-in and stores the token as the login screen does. */
     protected JsonObject signInMj(String mobile) {
         JsonObject user = backend.find("mj_users", "mobile", mobile);
         PreferenceUtil.put("login_token_mj", backend.signIn(user));
+        ToolUtils.setMjUserInfo(new Gson().fromJson(user, MjRegInfo.class));
         return user;
     }
 }

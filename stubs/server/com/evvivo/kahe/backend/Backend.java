@@ -74,7 +74,16 @@ public class Backend {
         server.createContext("/", this::handle);
         reset();
         CommonRoutes.register(this);
+        MjLoginRoutes.register(this);
         MjItemRoutes.register(this);
+        MjUserRoutes.register(this);
+        UserRoutes.register(this);
+        HomeRoutes.register(this);
+        ProductRoutes.register(this);
+        ContentRoutes.register(this);
+        MyRoutes.register(this);
+        WalletRoutes.register(this);
+        SettingRoutes.register(this);
         server.start();
     }
 
