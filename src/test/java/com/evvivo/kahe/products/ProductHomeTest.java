@@ -82,7 +82,8 @@ public class ProductHomeTest extends AppTest {
     }
 
     /** The texts of the views with this id in the list, joined by commas. */
-    static String texts(ViewGroup group, int id) {
+    static String texts(View view, int id) {
+        ViewGroup group = (ViewGroup) view;
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < group.getChildCount(); i++) {
             View child = group.getChildAt(i);
