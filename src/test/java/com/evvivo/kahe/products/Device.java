@@ -1,14 +1,27 @@
 package com.evvivo.kahe.products;
 
+import static com.evvivo.kahe.AppTest.await;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.evvivo.kahe.R;
+import com.evvivo.kahe.module.my.InviteActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,8 +29,49 @@ import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** What the phone brings: WeChat installed, and a gallery that takes files by path as it does for apps targeting 28. */
+/**
+ * The user's side of the product screens: taps and reads them, and what the phone brings (WeChat
+ * installed, a gallery that takes files by path as it does for apps targeting SDK 28).
+ */
 class Device {
+
+    /** A tap; ButterKnife takes the next one only after the main looper has run. */
+    static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String text(TextView view) {
+        return view.getText().toString();
+    }
+
+    /** The texts of the views with this id under view, joined by commas. */
+    static String texts(View view, int id) {
+        if (view.getId() == id) {
+            return text((TextView) view);
+        }
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            String inner = texts(((ViewGroup) view).getChildAt(i), id);
+            sb.append(sb.length() > 0 && !inner.isEmpty() ? "," : "").append(inner);
+        }
+        return sb.toString();
+    }
+
+    static Dialog dialog(FragmentActivity activity, String tag) throws Exception {
+        await(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        return ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag)).getDialog();
+    }
+
+    /** InviteActivity as InviteActivity.jumpSingle opens it, once its posters are shown. */
+    static InviteActivity bankPosters(String bankId, String bankName, int bigType) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InviteActivity.class)
+                .putExtra(InviteActivity.POSTER_TYPE, 1).putExtra(InviteActivity.BANK_ID, bankId)
+                .putExtra(InviteActivity.BANK_NAME, bankName).putExtra(InviteActivity.POSTER_BIG_TYPE, bigType);
+        InviteActivity activity = Robolectric.buildActivity(InviteActivity.class, intent).setup().get();
+        await(() -> ((ViewPager) activity.findViewById(R.id.profile_viewPager)).getAdapter() != null);
+        return activity;
+    }
 
     static void installWeChat() {
         PackageInfo info = new PackageInfo();
@@ -25,7 +79,7 @@ class Device {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
     }
 
-    /** The gallery entries added since this call. */
+    /** The gallery entries added from now on. */
     static List<ContentValues> gallery() {
         Gallery.saved.clear();
         Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
@@ -36,34 +90,15 @@ class Device {
         static final List<ContentValues> saved = new ArrayList<>();
 
         @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
         public Uri insert(Uri uri, ContentValues values) {
             saved.add(values);
             return ContentUris.withAppendedId(uri, saved.size());
         }
 
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            return null;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) { return null; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public int delete(Uri uri, String where, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
     }
 }
