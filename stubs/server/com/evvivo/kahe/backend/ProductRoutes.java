@@ -23,9 +23,9 @@ import javax.imageio.ImageIO;
 
 /**
  * Products (table banks: type 1 card, 2 loan, 3 pull-new) and their posters come from seed/products.json,
- * where a value starting with "/" is a path of this server. Orders go to the table orders: id, user_id,
- * bankid, type (number), is_my, status (number: 3 applied, 1 confirmed), realname, idcard, mobile,
- * mobile_hide, cycle, bname, bnamewebsite, addtime.
+ * where a value starting with "/" is a path of this server. Orders go to the table orders (which the
+ * order lists of MyRoutes read): id, user_id, bankid, type (the product's), is_my, status ("3" applied,
+ * "1" confirmed), realname, idcard, mobile, mobile_hide, cycle, bname, bnamewebsite, addtime.
  */
 class ProductRoutes {
 
@@ -122,9 +122,9 @@ class ProductRoutes {
             JsonObject order = new JsonObject();
             order.addProperty("user_id", str(user, "id"));
             order.addProperty("bankid", str(bank, "id"));
-            order.addProperty("type", Integer.parseInt(str(bank, "type")));
+            order.addProperty("type", str(bank, "type"));
             order.addProperty("is_my", mine ? "1" : "2");
-            order.addProperty("status", 3);
+            order.addProperty("status", "3");
             order.addProperty("realname", realname);
             order.addProperty("idcard", idcard);
             order.addProperty("mobile", mobile);
@@ -152,7 +152,7 @@ class ProductRoutes {
             if (order == null) {
                 return Backend.fail(0, "请先提交申请");
             }
-            order.addProperty("status", 1);
+            order.addProperty("status", "1");
             JsonObject reply = new JsonObject();
             reply.addProperty("url", str(order, "bnamewebsite") + "&order=" + str(order, "id"));
             return Backend.ok(reply);

@@ -29,7 +29,7 @@ public class ApplyTest extends AppTest {
         InviteActivity activity = Device.bankPosters("1", "城东银行", 1);
         tap(activity.findViewById(R.id.invite_self_apply_two));
         Dialog dialog = dialog(activity, "showDialogOrderApply_myself");
-        JsonObject order = backend.find("orders", "user_id", "1");
+        JsonObject order = backend.find("orders", "bankid", "1");
         assertEquals("姓名：王明", text(dialog.findViewById(R.id.dialog_apply_name)));
         assertEquals("手机号：13900000001", text(dialog.findViewById(R.id.dialog_apply_mobile)));
         assertEquals("申请编号：" + order.get("id").getAsString(), text(dialog.findViewById(R.id.dialog_apply_id)));
