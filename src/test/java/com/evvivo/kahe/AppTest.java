@@ -12,6 +12,7 @@ import com.evvivo.kahe.utils.ToolUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -41,6 +42,10 @@ public abstract class AppTest {
             System.setProperty("kahe.api", backend.url());
         }
         backend.reset();
+        // A fresh bus for each test, so that screens left open by earlier tests hear nothing.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         EventBus.getDefault().register(this);
     }
 
