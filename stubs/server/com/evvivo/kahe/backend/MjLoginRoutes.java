@@ -28,10 +28,11 @@ class MjLoginRoutes {
             }
             return Backend.ok(teams);
         });
-        // A sign-up waits in mj_team_applies until the team's manager takes it in as an mj_users row.
+        // A sign-up is an mj_users row without a team, and a request to join the team (mj_team_requests)
+        // until the team's manager takes it in (MjItemRoutes, pro_team/adopt.do).
         b.route("pro_login_registration/register.do", call -> {
             String mobile = call.param("mobile");
-            if (b.find("mj_users", "mobile", mobile) != null || b.find("mj_team_applies", "mobile", mobile) != null) {
+            if (b.find("mj_users", "mobile", mobile) != null) {
                 return Backend.fail(0, "该手机号已注册");
             }
             JsonObject team = b.find("mj_teams", "id", call.param("team_id"));
@@ -41,23 +42,30 @@ class MjLoginRoutes {
             if (!CommonRoutes.checkCode(b, mobile, call.param("code"))) {
                 return Backend.fail(0, "验证码错误");
             }
-            JsonObject apply = new JsonObject();
-            for (String key : new String[]{"mobile", "idcard", "wx_id", "team_id"}) {
-                apply.addProperty(key, call.param(key));
+            JsonObject user = new JsonObject();
+            for (String key : new String[]{"mobile", "idcard", "wx_id"}) {
+                user.addProperty(key, call.param(key));
             }
-            apply.addProperty("name", call.param("realname"));
-            apply.addProperty("team_name", team.get("team_name").getAsString());
-            apply.addProperty("position", "");
-            apply.addProperty("img", "");
-            apply.addProperty("add_time", String.valueOf(System.currentTimeMillis() / 1000));
-            return Backend.ok(b.insert("mj_team_applies", apply));
+            user.addProperty("name", call.param("realname"));
+            user.addProperty("team_id", "");
+            user.addProperty("position", "");
+            user.addProperty("img", "");
+            b.insert("mj_users", user);
+            JsonObject request = new JsonObject();
+            request.addProperty("team_id", call.param("team_id"));
+            request.addProperty("user_id", user.get("id").getAsString());
+            request.addProperty("add_time", String.valueOf(System.currentTimeMillis() / 1000));
+            b.insert("mj_team_requests", request);
+            return Backend.ok(user);
         });
         b.route("pro_login_registration/phone_login.do", call -> {
             String mobile = call.param("mobile");
             JsonObject user = b.find("mj_users", "mobile", mobile);
             if (user == null) {
-                return b.find("mj_team_applies", "mobile", mobile) != null
-                        ? Backend.fail(0, "战队管理员正在审核，请耐心等待") : Backend.fail(10052, "该手机号尚未注册");
+                return Backend.fail(10052, "该手机号尚未注册");
+            }
+            if (user.get("team_id").getAsString().isEmpty()) {
+                return Backend.fail(0, "战队管理员正在审核，请耐心等待");
             }
             if (!CommonRoutes.checkCode(b, mobile, call.param("code"))) {
                 return Backend.fail(0, "验证码错误");

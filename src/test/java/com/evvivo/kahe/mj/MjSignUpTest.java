@@ -81,9 +81,10 @@ public class MjSignUpTest extends AppTest {
         assertTrue(choose.isFinishing());
         Intent success = shadowOf(reg).getNextStartedActivity();
         assertEquals(MjRegSuccessActivity.class.getName(), success.getComponent().getClassName());
-        JsonObject kept = backend.find("mj_team_applies", "mobile", PHONE);
-        assertEquals("2", kept.get("team_id").getAsString());
+        JsonObject kept = backend.find("mj_users", "mobile", PHONE);
         assertEquals("周航", kept.get("name").getAsString());
+        assertEquals("2", backend.find("mj_team_requests", "user_id", kept.get("id").getAsString())
+                .get("team_id").getAsString());
 
         MjRegSuccessActivity done = Robolectric.buildActivity(MjRegSuccessActivity.class, success).setup().get();
         assertEquals("卡盒二队管理员\n正在审核请耐心等待",
@@ -112,6 +113,6 @@ public class MjSignUpTest extends AppTest {
         click(reg, R.id.aty_login_new_login);
         await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(reg.isFinishing());
-        assertNull(backend.find("mj_team_applies", "mobile", PHONE));
+        assertNull(backend.find("mj_users", "mobile", PHONE));
     }
 }
