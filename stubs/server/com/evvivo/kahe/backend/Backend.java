@@ -40,6 +40,8 @@ public class Backend {
         public final Map<String, String> params;
         public final Backend backend;
         public byte[] body;
+        /** Headers the route adds to its reply. */
+        public final Map<String, String> headers = new HashMap<>();
 
         Call(String path, Map<String, String> params, Backend backend) {
             this.path = path;
@@ -95,6 +97,7 @@ public class Backend {
         server.stop(0);
     }
 
+    /** A path ending in "/" answers every path under it. */
     public void route(String path, Route route) {
         routes.put(path, route);
     }
@@ -188,13 +191,16 @@ public class Backend {
             calls.add(path);
         }
         Route route = routes.get(path);
+        for (int slash = path.lastIndexOf('/'); route == null && slash > 0; slash = path.lastIndexOf('/', slash - 1)) {
+            route = routes.get(path.substring(0, slash + 1));
+        }
         Object reply;
+        Call call = new Call(path, params, this);
         int status = 200;
         if (route == null) {
             status = 404;
             reply = fail(404, "no such path: " + path);
         } else {
-            Call call = new Call(path, params, this);
             call.body = body;
             synchronized (this) {
                 reply = route.answer(call);
@@ -202,6 +208,9 @@ public class Backend {
         }
         byte[] out = (reply instanceof byte[]) ? (byte[]) reply : GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        for (Map.Entry<String, String> header : call.headers.entrySet()) {
+            exchange.getResponseHeaders().set(header.getKey(), header.getValue());
+        }
         exchange.sendResponseHeaders(status, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
