@@ -30,7 +30,7 @@ class MjUserRoutes {
                 }
                 if (request.has("item_id")) {
                     JsonObject item = b.find("mj_items", "id", request.get("item_id").getAsString());
-                    if (item != null && item.get("manager_id").equals(user.get("id"))) {
+                    if (item != null && user.get("id").equals(item.get("manager_id"))) {
                         items++;
                     }
                 } else if (user.get("team_id").equals(request.get("team_id"))) {

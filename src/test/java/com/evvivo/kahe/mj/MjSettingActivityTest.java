@@ -15,6 +15,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -43,7 +44,7 @@ public class MjSettingActivityTest extends AppTest {
     private static final byte[] PNG = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4"
             + "nGP4z8AAAAMBAQDJ/pLvAAAAAElFTkSuQmCC");
 
-    private android.view.View my;
+    private View my;
 
     /** Signs user 1 in and opens the settings from the My tab, as its row does. */
     private MjSettingActivity open() throws Exception {
