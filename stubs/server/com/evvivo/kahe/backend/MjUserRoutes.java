@@ -22,21 +22,13 @@ class MjUserRoutes {
             }
             JsonObject team = b.find("mj_teams", "id", user.get("team_id").getAsString());
             int items = 0;
-            int teams = 0;
-            for (JsonElement e : b.table("mj_requests")) {
-                JsonObject request = e.getAsJsonObject();
-                if (request.has("status") && !"0".equals(request.get("status").getAsString())) {
-                    continue;
-                }
-                if (request.has("item_id")) {
-                    JsonObject item = b.find("mj_items", "id", request.get("item_id").getAsString());
-                    if (item != null && user.get("id").equals(item.get("manager_id"))) {
-                        items++;
-                    }
-                } else if (user.get("team_id").equals(request.get("team_id"))) {
-                    teams++;
+            for (JsonElement e : b.table("mj_item_requests")) {
+                JsonObject item = b.find("mj_items", "id", e.getAsJsonObject().get("item_id").getAsString());
+                if (item != null && user.get("id").equals(item.get("manager_id"))) {
+                    items++;
                 }
             }
+            int teams = b.where("mj_team_requests", "team_id", user.get("team_id").getAsString()).size();
             JsonObject info = profile(b, user);
             for (String key : new String[]{"name", "position", "mobile"}) {
                 info.add(key, user.get(key));

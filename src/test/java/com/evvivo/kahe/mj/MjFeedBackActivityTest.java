@@ -20,7 +20,7 @@ public class MjFeedBackActivityTest extends AppTest {
 
     @Test
     public void checksAndSendsTheFeedback() throws Exception {
-        String token = signInMj("13800000002").get("token").getAsString();
+        signInMj("13800000002");
         MjFeedBackActivity activity = Robolectric.buildActivity(MjFeedBackActivity.class).setup().get();
         EditText text = activity.findViewById(R.id.feedback_et);
 
@@ -42,7 +42,7 @@ public class MjFeedBackActivityTest extends AppTest {
         activity.findViewById(R.id.feedback_bt).performClick();
         await(activity::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(token, backend.find("mj_feedbacks", "content", "列表页加载太慢＆希望能改进一下？谢谢你们")
-                .get("token").getAsString());
+        assertEquals("2", backend.find("mj_feedbacks", "content", "列表页加载太慢＆希望能改进一下？谢谢你们")
+                .get("user_id").getAsString());
     }
 }

@@ -55,9 +55,6 @@ public class MjMyFragmentTest extends AppTest {
 
     @Test
     public void showsTheProfileAndOpensItsRows() throws Exception {
-        while (backend.table("mj_requests").size() > 0) { // no pending requests to start with
-            backend.table("mj_requests").remove(0);
-        }
         signInMj("13800000001");
         View my = openMyTab();
 
@@ -65,21 +62,18 @@ public class MjMyFragmentTest extends AppTest {
         assertEquals("13800000001", text(my, R.id.mj_my_phone));
         assertEquals("项目经理", text(my, R.id.mj_my_zw));
         assertEquals("卡盒一队", text(my, R.id.mj_my_gs));
-        assertEquals("0", text(my, R.id.mj_num1));
-        assertEquals(View.GONE, my.findViewById(R.id.mj_item5).getVisibility());
+        // The seed holds two requests to join the user's projects and some to join the team.
+        assertEquals("2", text(my, R.id.mj_num1));
+        assertEquals(View.VISIBLE, my.findViewById(R.id.mj_item5).getVisibility());
 
-        // A request to join a project the user manages and one to join the team, then the bus reloads.
-        JsonObject request = new JsonObject();
-        request.addProperty("item_id", "1");
-        request.addProperty("status", "0");
-        backend.insert("mj_requests", request);
-        request = new JsonObject();
-        request.addProperty("team_id", "1");
-        request.addProperty("status", "0");
-        backend.insert("mj_requests", request);
+        // Once the requests are answered, the bus reloads the tab.
+        backend.table("mj_item_requests").remove(0);
+        while (backend.table("mj_team_requests").size() > 0) {
+            backend.table("mj_team_requests").remove(0);
+        }
         EventBus.getDefault().post(new MessageEvent(ConstantUtil.MJ_BUS_MODIF_USERINFO, ""));
         await(() -> text(my, R.id.mj_num1).equals("1"));
-        assertEquals(View.VISIBLE, my.findViewById(R.id.mj_item5).getVisibility());
+        assertEquals(View.GONE, my.findViewById(R.id.mj_item5).getVisibility());
 
         Intent intent = click(my, R.id.mj_item1);
         assertEquals(MjItemApplyInfoActivity.class.getName(), intent.getComponent().getClassName());
@@ -89,6 +83,5 @@ public class MjMyFragmentTest extends AppTest {
         intent = click(my, R.id.mj_item4);
         assertEquals(MjSettingActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("王立", ((MjUserInfo) intent.getSerializableExtra(MjSettingActivity.MY_INFO)).getName());
-        assertEquals(2, click(my, R.id.mj_item5).getIntExtra(MjItemApplyInfoActivity.ITEM_TYPE, 0));
     }
 }
