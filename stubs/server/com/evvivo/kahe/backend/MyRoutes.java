@@ -20,8 +20,8 @@ import javax.imageio.ImageIO;
 
 class MyRoutes {
 
-    /** Rows per page of every list here. */
-    static final int PAGE = 3;
+    /** Rows per page of the order and material lists, and of the ranking. */
+    static final int PAGE = 3, KING_PAGE = 20;
     static final String[] ORDER = {"id", "realname", "mobile", "mobile_hide", "cycle", "status", "bname",
             "addtime", "bnamewebsite"};
     static final String[] POINTS_ORDER = {"id", "integral", "price", "cname", "status", "bname", "addtime",
@@ -121,7 +121,7 @@ class MyRoutes {
             }
             List<JsonObject> rows = b.where("king", "type", call.param("type"));
             rows.sort(Comparator.comparingInt(r -> Integer.parseInt(s(r, "ranking", "0"))));
-            JsonObject reply = page(rows, call.param("page"), KING);
+            JsonObject reply = page(rows, call.param("page"), KING_PAGE, KING);
             JsonObject info = new JsonObject();
             for (JsonObject row : rows) {
                 if (s(user, "id", "").equals(s(row, "user_id", ""))) {
@@ -157,7 +157,7 @@ class MyRoutes {
                     rows.add(row);
                 }
             }
-            JsonObject reply = page(rows, call.param("page"), "id", "content", "imglist");
+            JsonObject reply = page(rows, call.param("page"), PAGE, "id", "content", "imglist");
             reply.add("classify", b.table("material_classify"));
             reply.add("info", new JsonObject());
             return Backend.ok(reply);
@@ -202,18 +202,18 @@ class MyRoutes {
             }
         }
         rows.sort(Comparator.comparing((JsonObject r) -> s(r, "addtime", "")).reversed());
-        return Backend.ok(page(rows, call.param("page"), fields));
+        return Backend.ok(page(rows, call.param("page"), PAGE, fields));
     }
 
     /** {pager: {page_count}, list: the rows of the page (from 1), with the given fields}. */
-    static JsonObject page(List<JsonObject> rows, String page, String... fields) {
-        int from = (Math.max(1, page.isEmpty() ? 1 : Integer.parseInt(page)) - 1) * PAGE;
+    static JsonObject page(List<JsonObject> rows, String page, int size, String... fields) {
+        int from = (Math.max(1, page.isEmpty() ? 1 : Integer.parseInt(page)) - 1) * size;
         JsonArray list = new JsonArray();
-        for (int i = from; i < Math.min(from + PAGE, rows.size()); i++) {
+        for (int i = from; i < Math.min(from + size, rows.size()); i++) {
             list.add(pick(rows.get(i), fields));
         }
         JsonObject pager = new JsonObject();
-        pager.addProperty("page_count", (rows.size() + PAGE - 1) / PAGE);
+        pager.addProperty("page_count", (rows.size() + size - 1) / size);
         JsonObject reply = new JsonObject();
         reply.add("pager", pager);
         reply.add("list", list);

@@ -39,15 +39,20 @@ import org.robolectric.shadows.ShadowToast;
 
 public class OrdersTest extends AppTest {
 
-    /** The rows the list shows (views holding the customer's name). */
+    /** The rows the list shows (views holding the bank's name). */
     static List<View> rows(Activity activity) {
+        return rows(activity, R.id.vlayout_bs_tv7);
+    }
+
+    /** The list's rows that hold a view of the given id. */
+    static List<View> rows(Activity activity, int id) {
         RecyclerView list = activity.findViewById(R.id.fg_recyclerview);
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 10000);
         List<View> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (list.getChildAt(i).findViewById(R.id.vlayout_bs_tv7) != null) {
+            if (list.getChildAt(i).findViewById(id) != null) {
                 rows.add(list.getChildAt(i));
             }
         }
@@ -57,7 +62,7 @@ public class OrdersTest extends AppTest {
     /** The given text of each row, in order. */
     static String texts(Activity activity, int id) {
         StringBuilder texts = new StringBuilder();
-        for (View row : rows(activity)) {
+        for (View row : rows(activity, id)) {
             texts.append(((TextView) row.findViewById(id)).getText()).append(' ');
         }
         return texts.toString().trim();
