@@ -2,18 +2,17 @@ package com.evvivo.kahe.my;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ProgressDialog;
 import android.content.ClipboardManager;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
-import android.database.Cursor;
-import android.provider.MediaStore;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
-import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -28,7 +27,6 @@ import com.evvivo.kahe.module.my.MaterialActivity2;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -82,9 +80,9 @@ public class MaterialsTest extends AppTest {
         refresh.autoLoadMore();
         await(() -> texts(all).length() == 5);
         assertEquals("信五借拉周", texts(all));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        OrdersTest.idle();
         refresh.autoLoadMore();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        OrdersTest.idle();
         assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
 
         RecyclerView classes = activity.findViewById(R.id.rv_titlelist);
@@ -148,7 +146,7 @@ public class MaterialsTest extends AppTest {
         assertTrue(new File(gallery.files.get(0)).length() > 0);
         assertTrue(backend.calls.contains("material/getImg.do") && backend.calls.contains("my/img.png"));
         single.findViewById(R.id.adapter_community_list_nine_grid).performClick();
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        await(() -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog) && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().dismiss();
         single.findViewById(R.id.adapter_community_list_share_pic).performClick();
         await(() -> activity.findViewById(R.id.ll_display) != null);

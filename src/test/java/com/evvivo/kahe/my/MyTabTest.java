@@ -62,7 +62,10 @@ public class MyTabTest extends AppTest {
 
     /** The class and extras of the screen started last. */
     static Intent started() {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent intent = null;
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            intent = next;
+        }
         assertTrue(intent != null);
         return intent;
     }
@@ -111,7 +114,7 @@ public class MyTabTest extends AppTest {
         for (int i = 0; i < screens.length; i++) {
             grid.performItemClick(null, i, 0);
             if (screens[i] == null) {
-                assertTrue(ShadowDialog.getLatestDialog().isShowing());
+                assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.iv_gzh_code).isShown());
                 continue;
             }
             Intent intent = started();
@@ -160,7 +163,7 @@ public class MyTabTest extends AppTest {
         for (int i = 0; i < screens.length; i++) {
             menu.findViewHolderForAdapterPosition(i).itemView.performClick();
             if (screens[i] == null) {
-                assertTrue(ShadowDialog.getLatestDialog().isShowing());
+                assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.iv_gzh_code).isShown());
             } else {
                 assertStarted(screens[i]);
             }

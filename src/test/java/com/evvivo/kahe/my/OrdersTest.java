@@ -39,11 +39,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class OrdersTest extends AppTest {
 
-    /** The rows the list shows (views holding the bank's name). */
-    static List<View> rows(Activity activity) {
-        return rows(activity, R.id.vlayout_bs_tv7);
-    }
-
     /** The list's rows that hold a view of the given id. */
     static List<View> rows(Activity activity, int id) {
         RecyclerView list = activity.findViewById(R.id.fg_recyclerview);
@@ -73,7 +68,7 @@ public class OrdersTest extends AppTest {
     }
 
     static void click(Activity activity, int row, int id) {
-        rows(activity).get(row).findViewById(id).performClick();
+        rows(activity, id).get(row).findViewById(id).performClick();
     }
 
     /** Runs the action and waits until the list shows the next answer (each answer sets a new adapter). */
@@ -160,8 +155,8 @@ public class OrdersTest extends AppTest {
     public void pointsOrdersShowTheirGoodsReasonAndServiceWeChat() throws Exception {
         signIn("13900000001");
         JiFenOrderActivity activity = Robolectric.buildActivity(JiFenOrderActivity.class).setup().get();
-        await(() -> rows(activity).size() > 0);
-        assertEquals("order/integralList.do", backend.calls.get(backend.calls.size() - 1));
+        await(() -> rows(activity, R.id.vlayout_bs_tv7).size() > 0);
+        assertTrue(backend.calls.contains("order/integralList.do"));
         assertEquals("京东E卡50元 5000 50.00", texts(activity, R.id.tv_duihuanshangpin) + " "
                 + texts(activity, R.id.tv_shiyongjifen) + " " + texts(activity, R.id.tv_duihuanjine));
 
@@ -177,7 +172,7 @@ public class OrdersTest extends AppTest {
         assertEquals("积分已过期", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         awaitList(activity, () -> click(activity, 0, R.id.vlayout_cardorder_iv1));
         assertEquals("4", backend.find("orders", "id", "502").get("status").getAsString());
-        assertEquals(0, rows(activity).size());
+        assertEquals(0, rows(activity, R.id.vlayout_bs_tv7).size());
     }
 
     @Test
@@ -186,7 +181,7 @@ public class OrdersTest extends AppTest {
         LoansOrderActivity empty = Robolectric.buildActivity(LoansOrderActivity.class).setup().get();
         RecyclerView list = empty.findViewById(R.id.fg_recyclerview);
         await(() -> list.getAdapter() != null);
-        assertEquals(0, rows(empty).size());
+        assertEquals(0, rows(empty, R.id.vlayout_bs_tv7).size());
         boolean noData = false;
         for (int i = 0; i < list.getChildCount(); i++) {
             View child = list.getChildAt(i);

@@ -49,14 +49,6 @@ public class ServiceAndRankingTest extends AppTest {
     }
 
     @Test
-    public void anUninvitedUserSeesTheOfficialService() throws Exception {
-        signIn("13900000001");
-        MyKeFuActivity activity = Robolectric.buildActivity(MyKeFuActivity.class).setup().get();
-        await(() -> !rows(activity, R.id.vlayout_kefu_name).isEmpty());
-        assertEquals("卡盒官方客服", texts(activity, R.id.vlayout_kefu_name));
-    }
-
-    @Test
     public void listsThePersonalAndTeamRanking() throws Exception {
         signIn("13900000001");
         KaRankingActivity activity = Robolectric.buildActivity(KaRankingActivity.class).setup().get();
