@@ -707,11 +707,8 @@ public class HomeFragment extends RxLazyFragment {
                         });
             }
         };
-        // The bank grid joins the page only if the first list is non-empty. A tab tap can still
-        // add it later.
-        if (bankList.size() > 0) {
-            mAdapters.add(task2Adapter);
-        }
+        // The bank grid always joins the page (empty when the first list is), so a tab tap can fill it.
+        mAdapters.add(task2Adapter);
     }
 
     /*
