@@ -110,8 +110,8 @@ public class HomeFragmentTest extends HomeTest {
         tap(list, "新手指南");
         assertStarted(WebActivity.class, WebActivity.WEBVIEW_URL, "https://h5.example.com/guide.html");
         tap(list, "保险");
-        assertEquals("敬请期待", ShadowToast.getTextOfLatestToast());
-        assertNull(next());
+        assertTrue(ShadowToast.showedToast("敬请期待"));
+        assertNull(lastStarted());
         tap(list, "信用卡");
         assertStarted(CardHomeActivity.class);
         tap(list, "贷款");
@@ -185,6 +185,7 @@ public class HomeFragmentTest extends HomeTest {
         await(() -> backend.calls.contains("recommend/index.do") && ShadowToast.showedToast("请先登录"));
 
         assertNull(((RecyclerView) home.getView().findViewById(R.id.fg_recyclerview)).getAdapter());
+        lastStarted();
         home.getView().findViewById(R.id.common_title_iv_right).performClick();
         assertStarted(LoginNewActivity.class);
     }

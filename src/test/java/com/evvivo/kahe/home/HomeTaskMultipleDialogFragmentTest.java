@@ -45,7 +45,7 @@ public class HomeTaskMultipleDialogFragmentTest extends HomeTest {
 
         // The first is a project popup: its image does nothing, its close button moves on.
         tapImage(dialog);
-        assertNull(next());
+        assertNull(lastStarted());
         dialog.findViewById(R.id.dialog_task_iv_del).performClick();
         tapImage(dialog);
         assertStarted(WebActivity.class, WebActivity.WEBVIEW_URL, "https://h5.example.com/newyear.html");

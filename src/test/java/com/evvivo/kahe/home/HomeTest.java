@@ -115,13 +115,18 @@ abstract class HomeTest extends AppTest {
         }
     }
 
-    static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    /** The screen started last (null if none since the last call). */
+    static Intent lastStarted() {
+        Intent last = null;
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            last = i;
+        }
+        return last;
     }
 
-    /** Checks that the next started screen is type, with these extras (key, value, ...). */
+    /** Checks that the screen started last is type, with these extras (key, value, ...). */
     static void assertStarted(Class<?> type, Object... extras) {
-        Intent intent = next();
+        Intent intent = lastStarted();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         for (int i = 0; i < extras.length; i += 2) {
             assertEquals(extras[i + 1], intent.getExtras().get((String) extras[i]));

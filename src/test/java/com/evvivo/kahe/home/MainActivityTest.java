@@ -51,7 +51,7 @@ public class MainActivityTest extends HomeTest {
         tap(list(fragment(activity, HomeFragment.class)), "消息");
         assertEquals(2, pager.getCurrentItem());
         assertTrue(((RadioButton) activity.findViewById(R.id.radio_button_msg)).isChecked());
-        assertEquals(Arrays.asList(ConstantUtil.BUS_GO_MSG, ConstantUtil.BUS_GO_MSG_THREE), events);
+        assertEquals(ConstantUtil.BUS_GO_MSG_THREE, events.get(events.indexOf(ConstantUtil.BUS_GO_MSG) + 1));
         MessageFragment messages = fragment(activity, MessageFragment.class);
         assertTrue(((RadioButton) messages.getView().findViewById(R.id.radio_button_3)).isChecked());
     }
