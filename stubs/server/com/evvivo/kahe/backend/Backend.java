@@ -188,6 +188,10 @@ public class Backend {
             calls.add(path);
         }
         Route route = routes.get(path);
+        // A route whose path ends in "/" answers every path under it.
+        for (int i = path.lastIndexOf('/'); route == null && i > 0; i = path.lastIndexOf('/', i - 1)) {
+            route = routes.get(path.substring(0, i + 1));
+        }
         Object reply;
         int status = 200;
         if (route == null) {
@@ -202,6 +206,7 @@ public class Backend {
         }
         byte[] out = (reply instanceof byte[]) ? (byte[]) reply : GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.getResponseHeaders().set("ETag", "\"" + Integer.toHexString(Arrays.hashCode(out)) + "\"");
         exchange.sendResponseHeaders(status, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
