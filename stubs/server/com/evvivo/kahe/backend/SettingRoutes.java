@@ -1,31 +1,11 @@
-// Part of the backend stand-in: the user's settings, mobile number, WeChat binding, version and logout;
-// and the stand-in for the OSS bucket "kachao-online" that keeps uploaded pictures (oss_objects).
+// Part of the backend stand-in: the user's settings, mobile number, WeChat binding and logout.
 package com.evvivo.kahe.backend;
 
 import com.google.gson.JsonObject;
 
-import java.util.Base64;
-
 class SettingRoutes {
 
-    static final String BUCKET = "kachao-online/";
-
     static void register(Backend b) {
-        // OSS: a PUT stores the object under its key, a GET reads it back.
-        b.route(BUCKET + "upload/", call -> {
-            String key = call.path.substring(BUCKET.length());
-            JsonObject object = b.find("oss_objects", "key", key);
-            if (call.body.length == 0) {
-                return object == null ? new byte[0] : Base64.getDecoder().decode(object.get("data").getAsString());
-            }
-            if (object == null) {
-                object = new JsonObject();
-                object.addProperty("key", key);
-                b.insert("oss_objects", object);
-            }
-            object.addProperty("data", Base64.getEncoder().encodeToString(call.body));
-            return new byte[0];
-        });
         WalletRoutes.route(b, "user/getInfo.do", (call, user) -> {
             JsonObject wallet = WalletRoutes.wallet(b, user);
             JsonObject config = WalletRoutes.config(b);
@@ -35,18 +15,18 @@ class SettingRoutes {
             }
             info.addProperty("alipay", wallet.get("alipay_id").getAsString().isEmpty() ? "0" : "1");
             info.addProperty("wechat", b.find("wx_users", "user_id", WalletRoutes.id(user)) == null ? "0" : "1");
-            info.add("is_bank", wallet.get("is_bank"));
-            info.add("is_pass", wallet.get("is_pass"));
+            info.addProperty("is_bank", MyRoutes.s(MyRoutes.my(b, user), "is_bank", "0"));
+            info.addProperty("is_pass", MyRoutes.s(MyRoutes.my(b, user), "is_pass", "0"));
             info.addProperty("agreement", b.url() + config.get("agreement").getAsString());
             info.addProperty("about_us", b.url() + config.get("about_us").getAsString());
             return Backend.ok(info);
         });
-        // The head image is an object uploaded to the bucket; the user's img becomes its address.
+        // The head image is an object uploaded to the bucket (MjUserRoutes); the user's img becomes its address.
         WalletRoutes.route(b, "set_up/HeadPortrait.do", (call, user) -> {
             if (b.find("oss_objects", "key", call.param("img")) == null) {
                 return Backend.fail(0, "图片不存在");
             }
-            return set(user, "img", b.url() + BUCKET + call.param("img"));
+            return set(user, "img", b.url() + "kachao-online/" + call.param("img"));
         });
         WalletRoutes.route(b, "set_up/Nickname.do", (call, user) -> set(user, "username", call.param("username")));
         WalletRoutes.route(b, "set_up/Wx.do", (call, user) -> set(user, "wx_id", call.param("wx_id")));

@@ -22,12 +22,12 @@ class WalletRoutes {
         route(b, "order/capital.do", (call, user) -> page(call, newest(b.where("wallet_income", "user_id", id(user))), "list", PAGE));
         route(b, "cash/list.do", (call, user) -> page(call, newest(b.where("wallet_cash", "user_id", id(user))), "list", PAGE));
         route(b, "member/performance.do", (call, user) -> {
-            JsonObject wallet = wallet(b, user);
+            JsonObject my = MyRoutes.my(b, user);
             JsonObject info = new JsonObject();
             info.addProperty("title", "本月业绩");
-            info.addProperty("total", money(num(wallet, "own") + num(wallet, "team")));
-            info.add("own", wallet.get("own"));
-            info.add("team", wallet.get("team"));
+            info.addProperty("total", money(num(my, "own") + num(my, "team")));
+            info.addProperty("own", MyRoutes.s(my, "own", "0"));
+            info.addProperty("team", MyRoutes.s(my, "team", "0"));
             return Backend.ok(info);
         });
         // A team reward's levels; each level earned the sum of its log.
@@ -78,7 +78,7 @@ class WalletRoutes {
             JsonObject info = new JsonObject();
             info.addProperty("wx", wx == null ? "未绑定" : "已绑定");
             info.addProperty("alipay", alipay.isEmpty() ? "未绑定" : alipay);
-            info.addProperty("warning", "可提现余额 ¥" + wallet.get("money").getAsString() + "，单笔最低 ¥"
+            info.addProperty("warning", "可提现余额 ¥" + MyRoutes.s(MyRoutes.my(b, user), "money", "0.00") + "，单笔最低 ¥"
                     + config.get("min_money").getAsString());
             info.addProperty("is_wx", wx == null ? 0 : 1);
             info.addProperty("is_alipay", alipay.isEmpty() ? 0 : 1);
@@ -88,7 +88,7 @@ class WalletRoutes {
         route(b, "cash/confirm.do", (call, user) -> {
             JsonObject wallet = wallet(b, user);
             JsonObject info = new JsonObject();
-            info.add("money", wallet.get("money"));
+            info.addProperty("money", MyRoutes.s(MyRoutes.my(b, user), "money", "0.00"));
             info.addProperty("minMoney", "单笔最低 ¥" + config(b).get("min_money").getAsString());
             info.add("alipay_id", wallet.get("alipay_id"));
             info.add("alipay_name", wallet.get("alipay_name"));
@@ -114,10 +114,11 @@ class WalletRoutes {
             if (money < num(config(b), "min_money")) {
                 return Backend.fail(0, "单笔提现不能低于 ¥" + config(b).get("min_money").getAsString());
             }
-            if (money > num(wallet, "money")) {
+            JsonObject my = MyRoutes.my(b, user);
+            if (money > num(my, "money")) {
                 return Backend.fail(0, "可提现余额不足");
             }
-            wallet.addProperty("money", money(num(wallet, "money") - money));
+            my.addProperty("money", money(num(my, "money") - money));
             JsonObject cash = new JsonObject();
             cash.addProperty("user_id", id(user));
             cash.addProperty("status", "1");
@@ -158,21 +159,15 @@ class WalletRoutes {
         return user.get("id").getAsString();
     }
 
-    /** The user's wallet; a user without one gets an empty one. */
+    /** The user's withdrawal accounts (the balance is the My tab's, my_info); a user without any gets none. */
     static JsonObject wallet(Backend b, JsonObject user) {
         JsonObject wallet = b.find("wallets", "user_id", id(user));
         if (wallet == null) {
             wallet = new JsonObject();
             wallet.addProperty("user_id", id(user));
-            for (String key : new String[]{"money", "own", "team"}) {
-                wallet.addProperty(key, "0.00");
-            }
-            for (String key : new String[]{"alipay_id", "alipay_name"}) {
-                wallet.addProperty(key, "");
-            }
-            for (String key : new String[]{"is_bank", "is_pass", "frozen"}) {
-                wallet.addProperty(key, "0");
-            }
+            wallet.addProperty("alipay_id", "");
+            wallet.addProperty("alipay_name", "");
+            wallet.addProperty("frozen", "0");
             b.insert("wallets", wallet);
         }
         return wallet;
@@ -222,7 +217,7 @@ class WalletRoutes {
     }
 
     private static double num(JsonObject row, String key) {
-        return Double.parseDouble(row.get(key).getAsString());
+        return Double.parseDouble(MyRoutes.s(row, key, "0"));
     }
 
     private static String money(double value) {

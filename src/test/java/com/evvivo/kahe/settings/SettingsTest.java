@@ -82,7 +82,7 @@ public class SettingsTest extends ScreenTest {
         assertEquals("已绑定", text(a, R.id.aty_setting_wx));
         assertEquals("未绑定", text(a, R.id.aty_setting_zfb));
         assertEquals("未绑定", text(a, R.id.aty_setting_bank_manager));
-        assertEquals("未绑定", text(a, R.id.aty_setting_pwd_manager));
+        assertEquals("管理", text(a, R.id.aty_setting_pwd_manager));
         assertEquals(View.GONE, a.findViewById(R.id.setting_item_rl_wx_code).getVisibility());
         click(a, R.id.setting_item_rl_username);
         assertEquals(ModifUserNameActivity.class.getName(), startedClass());
@@ -91,7 +91,7 @@ public class SettingsTest extends ScreenTest {
         click(a, R.id.setting_item_rl_zfb);
         assertEquals("1", nextStarted().getStringExtra(BindAliPayActivity.ALIPAY_TYPE));
         click(a, R.id.setting_item_rl_pwd_manager);
-        assertEquals("无提现密码,请绑定银行卡!", toast());
+        assertEquals("13900000001", nextStarted().getStringExtra(WebActivity.WEBVIEW_USER_PHONE));
         click(a, R.id.setting_item_rl_bank_manager);
         assertEquals(WebActivity.class.getName(), startedClass());
         click(a, R.id.setting_item_rl_sg);

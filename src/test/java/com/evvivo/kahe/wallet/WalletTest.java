@@ -35,11 +35,13 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class WalletTest extends ScreenTest {
 
-    private JsonObject wallet;
+    private JsonObject wallet, my;
 
     @Before
     public void signInWang() {
-        wallet = backend.find("wallets", "user_id", signIn("13900000001").get("id").getAsString());
+        String id = signIn("13900000001").get("id").getAsString();
+        wallet = backend.find("wallets", "user_id", id);
+        my = backend.find("my_info", "user_id", id);
     }
 
     private static View page(BalanceStatementActivity a, int tab) {
@@ -97,8 +99,8 @@ public class WalletTest extends ScreenTest {
         PerformanceGainsActivity p = start(PerformanceGainsActivity.class);
         await(() -> text(p, R.id.aty_performance_tv_team).length() > 0);
         assertEquals("本月业绩：4800.00 元", text(p, R.id.aty_performance_tv_total));
-        assertEquals("个人业绩：1200.00 元", text(p, R.id.aty_performance_tv_own));
-        assertEquals("团队业绩：3600.00 元", text(p, R.id.aty_performance_tv_team));
+        assertEquals("个人业绩：1200 元", text(p, R.id.aty_performance_tv_own));
+        assertEquals("团队业绩：3600 元", text(p, R.id.aty_performance_tv_team));
 
         TeamRewardsActivity levels = start(TeamRewardsActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 TeamRewardsActivity.class).putExtra(TeamRewardsActivity.TEAMREWARD_ID, "703"));
@@ -137,7 +139,7 @@ public class WalletTest extends ScreenTest {
         await(() -> a.findViewById(R.id.aty_choose_with_drawal_tv_root).getVisibility() == View.VISIBLE);
         assertEquals("已绑定", text(a, R.id.aty_choose_with_drawal_tv_wx));
         assertEquals("未绑定", text(a, R.id.aty_choose_with_drawal_tv_zfb));
-        assertEquals("可提现余额 ¥356.50，单笔最低 ¥10.00", text(a, R.id.aty_choose_with_drawal_tv_tip));
+        assertEquals("可提现余额 ¥128.50，单笔最低 ¥10.00", text(a, R.id.aty_choose_with_drawal_tv_tip));
         click(a, R.id.aty_choose_with_drawal_iv_wx);
         assertEquals(WithDrawalWxActivity.class.getName(), startedClass());
         click(a, R.id.aty_choose_with_drawal_iv_zfb);
@@ -152,10 +154,10 @@ public class WalletTest extends ScreenTest {
     @Test
     public void withdrawToWeChatChecksTheAmountLowersTheBalanceAndListsIt() throws Exception {
         WithDrawalWxActivity a = start(WithDrawalWxActivity.class);
-        await(() -> text(a, R.id.aty_withdrawal_et_all).contains("356.50"));
+        await(() -> text(a, R.id.aty_withdrawal_et_all).contains("128.50"));
         click(a, R.id.aty_withdrawal_submit);
         assertEquals("请输入提现金额", toast());
-        type(a, R.id.aty_withdrawal_et_num, "356.51");
+        type(a, R.id.aty_withdrawal_et_num, "128.51");
         click(a, R.id.aty_withdrawal_submit);
         assertEquals("提现金额不能大于可提现余额", toast());
         type(a, R.id.aty_withdrawal_et_num, "5");
@@ -168,12 +170,12 @@ public class WalletTest extends ScreenTest {
         click(withdrawalDialog(a).findViewById(R.id.dialog_wd_ok));
         assertEquals(MyKeFuActivity.class.getName(), startedClass());
         assertEquals(2, Collections.frequency(backend.calls, "cash/apply.do"));
-        assertEquals("356.50", wallet.get("money").getAsString());
+        assertEquals("128.50", my.get("money").getAsString());
 
         wallet.addProperty("frozen", "0");
         click(a, R.id.aty_withdrawal_submit);
         await(a::isFinishing);
-        assertEquals("306.50", wallet.get("money").getAsString());
+        assertEquals("78.50", my.get("money").getAsString());
         click(a, R.id.aty_withdrawal_submit_record);
         Intent record = nextStarted();
         assertEquals(1, record.getIntExtra(BalanceStatementActivity.SEL_TAB, 0));
