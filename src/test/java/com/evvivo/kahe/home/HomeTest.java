@@ -3,7 +3,6 @@ package com.evvivo.kahe.home;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -18,39 +17,18 @@ import com.evvivo.kahe.App;
 import com.evvivo.kahe.AppTest;
 import com.evvivo.kahe.R;
 
-import java.util.ArrayList;
-import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** Helpers of the home tests: the home lists, their views by text, and the screens they start. */
 @Config(qualifiers = "w1080dp-h4000dp")
 abstract class HomeTest extends AppTest {
 
-    private final List<ActivityController<?>> started = new ArrayList<>();
-
-    /** Starts the screen; it is closed after the test, so that it hears no later test's events. */
-    <T extends Activity> T start(Class<T> type) {
-        ActivityController<T> controller = Robolectric.buildActivity(type).setup();
-        started.add(controller);
-        return controller.get();
-    }
-
     @Before
     public void locateAtTheStandIn() {
         System.setProperty("kahe.location_api", backend.url() + "location/ip");
-    }
-
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> controller : started) {
-            controller.pause().stop().destroy();
-        }
     }
 
     /** Points mode: nothing in the app sets it, so the tests switch it on as the only way in. */

@@ -10,8 +10,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,58 +26,26 @@ import com.evvivo.kahe.module.common.RegInviteCodeActivity;
 import com.evvivo.kahe.utils.ConstantUtil;
 import com.evvivo.kahe.utils.PreferenceUtil;
 import com.evvivo.kahe.utils.ToolUtils;
-import com.evvivo.kahe.wxapi.WXEntryActivity;
 import com.google.gson.JsonObject;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class SignInTest extends AppTest {
 
-    private static final List<ActivityController<?>> started = new ArrayList<>();
-
-    private static <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        started.add(controller);
-        return controller.get();
-    }
-
     /** Destroys the screens, so that none stays subscribed to EventBus in the next test. */
     @After
-    public void destroyScreens() {
-        for (ActivityController<?> controller : started) {
-            controller.pause().stop().destroy();
-        }
-        started.clear();
+    public void forgetTheAlias() {
         JPushInterface.alias = null;
     }
 
     private static Intent intent(Class<?> type) {
         return new Intent(RuntimeEnvironment.getApplication(), type);
-    }
-
-    /** Clicks the view, then lets the debounce pass. */
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
-    }
-
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     private static String className(Intent intent) {
@@ -223,24 +189,6 @@ public class SignInTest extends AppTest {
         assertEquals("com.tencent.mm", req.getComponent().getPackageName());
         assertEquals("snsapi_userinfo", req.getStringExtra("_wxapi_sendauth_req_scope"));
         return a;
-    }
-
-    /** Plays the WeChat app: delivers its answer to the auth request to WXEntryActivity. */
-    private static void answerAsWeChat(int errCode, String code) {
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.errCode = errCode;
-        resp.code = code;
-        resp.state = "login";
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        String content = "weixin://sendresp?appid=" + ConstantUtil.APP_ID;
-        int sdk = 638058496;
-        start(WXEntryActivity.class, intent(WXEntryActivity.class).putExtras(bundle)
-                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-                .putExtra("_mmessage_content", content)
-                .putExtra("_mmessage_sdkVersion", sdk)
-                .putExtra("_mmessage_appPackage", "com.tencent.mm")
-                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdk, "com.tencent.mm")));
     }
 
     @Test

@@ -6,44 +6,19 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.evvivo.kahe.AppTest;
 import com.evvivo.kahe.R;
 import com.evvivo.kahe.mj.ui.MjItemDetailsActivity;
 
-import java.util.ArrayList;
-import java.util.List;
 
-import org.junit.After;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Helpers of the MJ project screen tests. */
 abstract class MjItemScreens extends AppTest {
-
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    /** Clicks the view once the previous click has been let through (ButterKnife drops quick ones). */
-    static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        view.performClick();
-    }
-
-    static void click(Activity activity, int id) {
-        click(activity.findViewById(id));
-    }
 
     /** Row i of the list as its adapter draws it (with its listeners). */
     static View row(ListView list, int i) {
@@ -58,7 +33,7 @@ abstract class MjItemScreens extends AppTest {
     static void pick(int year, int month, int day) {
         DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
         dialog.updateDate(year, month - 1, day);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     /** Confirms the dialog just opened and returns its title. */
@@ -67,23 +42,6 @@ abstract class MjItemScreens extends AppTest {
         String title = text(dialog.getWindow().getDecorView(), R.id.dialog_wd_title);
         dialog.findViewById(R.id.dialog_wd_ok).performClick();
         return title;
-    }
-
-    /** The screens a test started; closed after it, so that none of them hears a later test's events. */
-    private final List<ActivityController<?>> screens = new ArrayList<>();
-
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> screen : screens) {
-            screen.pause().stop().destroy();
-        }
-    }
-
-    /** Starts the screen with the intent. */
-    <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
-        screens.add(screen);
-        return screen.get();
     }
 
     /** The detail screen of a project as a list row opens it, once its data is shown. */

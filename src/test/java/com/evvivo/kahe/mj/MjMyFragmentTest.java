@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.TextView;
 
 import com.evvivo.kahe.AppTest;
 import com.evvivo.kahe.R;
@@ -20,7 +19,6 @@ import com.evvivo.kahe.mj.ui.MjMainActivity;
 import com.evvivo.kahe.mj.ui.my.MjSettingActivity;
 import com.evvivo.kahe.mj.ui.tab.MjMyFragment;
 import com.evvivo.kahe.utils.ConstantUtil;
-import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -41,10 +39,6 @@ public class MjMyFragmentTest extends AppTest {
             return view[0] != null && text(view[0], R.id.mj_my_name).length() > 0;
         });
         return view[0];
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     static Intent click(View root, int id) {

@@ -1,7 +1,5 @@
 package com.evvivo.kahe.mj;
 
-import static com.evvivo.kahe.mj.MjMyFragmentTest.click;
-import static com.evvivo.kahe.mj.MjMyFragmentTest.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -50,12 +48,12 @@ public class MjSettingActivityTest extends AppTest {
     private MjSettingActivity open() throws Exception {
         signInMj("13800000001");
         my = MjMyFragmentTest.openMyTab();
-        return Robolectric.buildActivity(MjSettingActivity.class, click(my, R.id.mj_item4)).setup().get();
+        return Robolectric.buildActivity(MjSettingActivity.class, MjMyFragmentTest.click(my, R.id.mj_item4)).setup().get();
     }
 
     /** Opens the name (row 1) or position (row 5) dialog, sends an empty value, then value. */
     private void edit(Activity activity, int row, String empty, String value) throws Exception {
-        click(activity.getWindow().getDecorView(), row);
+        MjMyFragmentTest.click(activity.getWindow().getDecorView(), row);
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.dialog_wd_ok).performClick();
         assertEquals(empty, ShadowToast.getTextOfLatestToast());
@@ -122,11 +120,11 @@ public class MjSettingActivityTest extends AppTest {
     @Test
     public void opensThePrivacyPageAndLogsOut() throws Exception {
         MjSettingActivity activity = open();
-        Intent web = click(activity.getWindow().getDecorView(), R.id.setting_item_rl_privacy_policy);
+        Intent web = MjMyFragmentTest.click(activity.getWindow().getDecorView(), R.id.setting_item_rl_privacy_policy);
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("https://h5.sample.example/argument", web.getStringExtra(WebActivity.WEBVIEW_URL));
 
-        click(activity.getWindow().getDecorView(), R.id.aty_setting_logout);
+        MjMyFragmentTest.click(activity.getWindow().getDecorView(), R.id.aty_setting_logout);
         await(activity::isFinishing);
         assertTrue(((Activity) my.getContext()).isFinishing());
         Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -30,15 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 public class MjSignUpTest extends AppTest {
 
     private static final String PHONE = "13800000088";
-
-    private static void type(android.app.Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static void click(android.app.Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** MjRegActivity for team 2, as MjRegChooseCompanyActivity opens it, with the SMS code asked for PHONE. */
     private static MjRegActivity regScreen() throws Exception {

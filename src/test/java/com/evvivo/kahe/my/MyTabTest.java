@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -54,10 +53,6 @@ public class MyTabTest extends AppTest {
         main.findViewById(R.id.radio_button_my).performClick();
         await(() -> backend.calls.contains("member/index.do") && ((TextView) main.findViewById(R.id.fg_head_card_ma)).length() > 0);
         return main;
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The class and extras of the screen started last. */

@@ -2,13 +2,11 @@ package com.evvivo.kahe.products;
 
 import static com.evvivo.kahe.products.Device.dialog;
 import static com.evvivo.kahe.products.Device.tap;
-import static com.evvivo.kahe.products.Device.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.widget.TextView;
 
 import com.evvivo.kahe.AppTest;
 import com.evvivo.kahe.R;
@@ -93,7 +91,4 @@ public class ApplyTest extends AppTest {
         await(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
 }

@@ -8,7 +8,6 @@ import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
@@ -41,14 +40,10 @@ class Device {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static String text(TextView view) {
-        return view.getText().toString();
-    }
-
     /** The texts of the views with this id under view, joined by commas. */
     static String texts(View view, int id) {
         if (view.getId() == id) {
-            return text((TextView) view);
+            return ((TextView) view).getText().toString();
         }
         StringBuilder sb = new StringBuilder();
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
@@ -71,12 +66,6 @@ class Device {
         InviteActivity activity = Robolectric.buildActivity(InviteActivity.class, intent).setup().get();
         await(() -> ((ViewPager) activity.findViewById(R.id.profile_viewPager)).getAdapter() != null);
         return activity;
-    }
-
-    static void installWeChat() {
-        PackageInfo info = new PackageInfo();
-        info.packageName = "com.tencent.mm";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
     }
 
     /** The gallery entries added from now on. */

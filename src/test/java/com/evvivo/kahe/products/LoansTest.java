@@ -1,6 +1,5 @@
 package com.evvivo.kahe.products;
 
-import static com.evvivo.kahe.products.Device.text;
 import static com.evvivo.kahe.products.Device.texts;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;

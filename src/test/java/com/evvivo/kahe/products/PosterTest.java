@@ -1,7 +1,6 @@
 package com.evvivo.kahe.products;
 
 import static com.evvivo.kahe.products.Device.tap;
-import static com.evvivo.kahe.products.Device.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,7 +38,7 @@ public class PosterTest extends AppTest {
 
     @Before
     public void setUpPhone() {
-        Device.installWeChat();
+        installWeChat();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         gallery = Device.gallery();
         signIn("13900000001");

@@ -13,10 +13,8 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Bundle;
 import android.view.View;
 
 import com.evvivo.kahe.R;
@@ -33,9 +31,7 @@ import com.evvivo.kahe.module.my.SettingActivity;
 import com.evvivo.kahe.utils.ConstantUtil;
 import com.evvivo.kahe.utils.PreferenceUtil;
 import com.evvivo.kahe.wallet.ScreenTest;
-import com.evvivo.kahe.wxapi.WXEntryActivity;
 import com.google.gson.JsonObject;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -183,29 +179,10 @@ public class SettingsTest extends ScreenTest {
         assertEquals(Arrays.asList(ConstantUtil.BUS_MODIF_USERINFO), events);
     }
 
-    /** Plays the WeChat app: delivers its answer to the auth request to WXEntryActivity. */
-    private void answerAsWeChat(String code) {
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.code = code;
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        String content = "weixin://sendresp?appid=" + ConstantUtil.APP_ID;
-        int sdk = 638058496;
-        start(WXEntryActivity.class, new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class)
-                .putExtras(bundle)
-                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-                .putExtra("_mmessage_content", content)
-                .putExtra("_mmessage_sdkVersion", sdk)
-                .putExtra("_mmessage_appPackage", "com.tencent.mm")
-                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdk, "com.tencent.mm")));
-    }
-
     @Test
     public void weChatIsUnboundAfterConfirmingAndBoundThroughTheWeChatApp() throws Exception {
         System.setProperty("kahe.wx_api", backend.url());
-        PackageInfo wx = new PackageInfo();
-        wx.packageName = "com.tencent.mm";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wx);
+        installWeChat();
         SettingActivity a = settings();
         click(a, R.id.setting_item_rl_wx);
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -219,7 +196,7 @@ public class SettingsTest extends ScreenTest {
         Intent req = nextStarted();
         assertEquals("com.tencent.mm", req.getComponent().getPackageName());
         assertEquals("snsapi_userinfo", req.getStringExtra("_wxapi_sendauth_req_scope"));
-        answerAsWeChat(UserRoutes.wxAuthorize(backend, "wxu_zhao"));
+        answerAsWeChat(0, UserRoutes.wxAuthorize(backend, "wxu_zhao"));
         await(() -> "绑定成功".equals(toast()));
         assertEquals("1", backend.find("wx_users", "unionid", "wxu_zhao").get("user_id").getAsString());
         assertTrue(events.contains(ConstantUtil.BUS_WX_BIND_SUCCESS));
