@@ -4,10 +4,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
@@ -176,5 +182,31 @@ public abstract class AppTest {
         PreferenceUtil.put("login_token_mj", backend.signIn(user));
         ToolUtils.setMjUserInfo(new Gson().fromJson(user, MjRegInfo.class));
         return user;
+    }
+
+    /**
+     * The phone's gallery as an app with legacy storage (target 28) finds it: the entries added from now
+     * on. Robolectric's own media store refuses file paths, as for newer targets.
+     */
+    protected static List<ContentValues> gallery() {
+        Gallery.saved.clear();
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        return Gallery.saved;
+    }
+
+    public static class Gallery extends ContentProvider {
+        static final List<ContentValues> saved = new ArrayList<>();
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            saved.add(values);
+            return ContentUris.withAppendedId(uri, saved.size());
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) { return null; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public int delete(Uri uri, String where, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
     }
 }

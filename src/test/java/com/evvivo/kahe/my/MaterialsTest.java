@@ -5,12 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.ProgressDialog;
 import android.content.ClipboardManager;
-import android.content.ContentProvider;
-import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
@@ -97,42 +94,9 @@ public class MaterialsTest extends AppTest {
         assertEquals(View.GONE, page(activity, 3).findViewById(R.id.fg_community_list_lv).getVisibility());
     }
 
-    /**
-     * The phone's gallery as an app with legacy storage (target 28) finds it: it registers the
-     * saved file's path. Robolectric's own media store refuses paths, as for newer targets.
-     */
-    public static class Gallery extends ContentProvider {
-        final List<String> files = new ArrayList<>();
-
-        public boolean onCreate() {
-            return true;
-        }
-
-        public Uri insert(Uri uri, ContentValues values) {
-            files.add(values.getAsString(MediaStore.Images.Media.DATA));
-            return ContentUris.withAppendedId(uri, files.size());
-        }
-
-        public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
-            return null;
-        }
-
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     @Test
     public void copiesTheTextAndSavesAndSharesTheImages() throws Exception {
-        Gallery gallery = Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        List<ContentValues> gallery = gallery();
         signIn("13900000001");
         MaterialActivity activity = Robolectric.buildActivity(MaterialActivity.class).setup().get();
         View single = rows(onPage(activity, 0)).get(0);
@@ -143,7 +107,7 @@ public class MaterialsTest extends AppTest {
 
         single.findViewById(R.id.adapter_community_list_save).performClick();
         await(() -> ShadowToast.showedToast("保存成功"));
-        assertTrue(new File(gallery.files.get(0)).length() > 0);
+        assertTrue(new File(gallery.get(0).getAsString(MediaStore.Images.Media.DATA)).length() > 0);
         assertTrue(backend.calls.contains("material/getImg.do") && backend.calls.contains("my/img.png"));
         single.findViewById(R.id.adapter_community_list_nine_grid).performClick();
         await(() -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog) && ShadowDialog.getLatestDialog().isShowing());

@@ -4,14 +4,8 @@ import static com.evvivo.kahe.AppTest.await;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.net.Uri;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -22,8 +16,6 @@ import android.widget.TextView;
 import com.evvivo.kahe.R;
 import com.evvivo.kahe.module.my.InviteActivity;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -66,28 +58,5 @@ class Device {
         InviteActivity activity = Robolectric.buildActivity(InviteActivity.class, intent).setup().get();
         await(() -> ((ViewPager) activity.findViewById(R.id.profile_viewPager)).getAdapter() != null);
         return activity;
-    }
-
-    /** The gallery entries added from now on. */
-    static List<ContentValues> gallery() {
-        Gallery.saved.clear();
-        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
-        return Gallery.saved;
-    }
-
-    public static class Gallery extends ContentProvider {
-        static final List<ContentValues> saved = new ArrayList<>();
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            saved.add(values);
-            return ContentUris.withAppendedId(uri, saved.size());
-        }
-
-        @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) { return null; }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public int delete(Uri uri, String where, String[] args) { return 0; }
-        @Override public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
     }
 }

@@ -40,7 +40,7 @@ public class PosterTest extends AppTest {
     public void setUpPhone() {
         installWeChat();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        gallery = Device.gallery();
+        gallery = gallery();
         signIn("13900000001");
     }
 
