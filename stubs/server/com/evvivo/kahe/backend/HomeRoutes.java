@@ -5,13 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.awt.Color;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.UncheckedIOException;
 
-import javax.imageio.ImageIO;
 
 class HomeRoutes {
 
@@ -45,7 +39,7 @@ class HomeRoutes {
                 lines.add(row.get("title"));
             }
             news.add("list", lines);
-            news.addProperty("img", image(b, "news"));
+            news.addProperty("img", CommonRoutes.image(b, "news"));
             data.add("news", news);
             return Backend.ok(data);
         });
@@ -85,21 +79,6 @@ class HomeRoutes {
             }
             return reply;
         });
-        // The images the content names: a small square in a colour of the name.
-        b.route("home/img.png", call -> {
-            BufferedImage img = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
-            int rgb = Color.HSBtoRGB((call.param("name").hashCode() & 0xff) / 255f, 0.5f, 0.9f);
-            for (int i = 0; i < 256; i++) {
-                img.setRGB(i % 16, i / 16, rgb);
-            }
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            try {
-                ImageIO.write(img, "png", out);
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
-            }
-            return out.toByteArray();
-        });
     }
 
     /** The banner and the two module images of a page (index or integral). */
@@ -108,7 +87,7 @@ class HomeRoutes {
         data.add("banner", rows(b, "home_banners", "page", page));
         JsonArray plants = new JsonArray();
         for (JsonObject row : b.where("home_plants", "page", page)) {
-            plants.add(image(b, row.get("image").getAsString()));
+            plants.add(CommonRoutes.image(b, row.get("image").getAsString()));
         }
         data.add("plantlist", plants);
         return data;
@@ -121,7 +100,7 @@ class HomeRoutes {
             JsonObject row = e.getAsJsonObject().deepCopy();
             for (String field : new String[]{"image", "img", "logo", "lefton_img"}) {
                 if (row.has(field) && !row.get(field).getAsString().isEmpty()) {
-                    row.addProperty(field, image(b, row.get(field).getAsString()));
+                    row.addProperty(field, CommonRoutes.image(b, row.get(field).getAsString()));
                 }
             }
             rows.add(row);
@@ -129,7 +108,4 @@ class HomeRoutes {
         return rows;
     }
 
-    private static String image(Backend b, String name) {
-        return b.url() + "home/img.png?name=" + name;
-    }
 }

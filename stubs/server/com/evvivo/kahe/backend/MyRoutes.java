@@ -5,18 +5,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.awt.Color;
-import java.awt.Graphics;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
-import javax.imageio.ImageIO;
 
 class MyRoutes {
 
@@ -66,7 +60,7 @@ class MyRoutes {
             reply.add("levellist", levels);
             reply.addProperty("is_bank", s(my, "is_bank", "0"));
             reply.addProperty("is_pass", s(my, "is_pass", "0"));
-            reply.addProperty("king", image(b, "king"));
+            reply.addProperty("king", CommonRoutes.image(b, "king"));
             reply.add("address", address);
             return Backend.ok(reply);
         });
@@ -97,14 +91,14 @@ class MyRoutes {
             reply.addProperty("img", inviter == null ? "" : s(inviter, "img", ""));
             reply.addProperty("wx_id", s(contact, "wx_id", ""));
             reply.addProperty("describe", s(contact, "describe", ""));
-            reply.addProperty("levelimg", image(b, "level"));
+            reply.addProperty("levelimg", CommonRoutes.image(b, "level"));
             String regtime = s(my(b, user), "regtime", LocalDate.now().toString());
             reply.addProperty("regtime", regtime);
             reply.addProperty("day", String.valueOf(ChronoUnit.DAYS.between(LocalDate.parse(regtime), LocalDate.now())));
             JsonArray kefu = new JsonArray();
             for (JsonElement e : b.table("kefu")) {
                 JsonObject row = e.getAsJsonObject().deepCopy();
-                row.addProperty("icon", image(b, "kefu"));
+                row.addProperty("icon", CommonRoutes.image(b, "kefu"));
                 if (s(row, "type", "").equals("1")) {
                     row.addProperty("content", b.url() + s(row, "content", ""));
                 }
@@ -132,7 +126,7 @@ class MyRoutes {
             reply.add("info", info);
             JsonArray badges = new JsonArray();
             for (int i = 1; i <= 3; i++) {
-                badges.add(image(b, "badge" + i));
+                badges.add(CommonRoutes.image(b, "badge" + i));
             }
             reply.add("img", badges);
             JsonArray h5url = new JsonArray();
@@ -151,7 +145,7 @@ class MyRoutes {
                 if (call.param("type").equals("0") || call.param("type").equals(s(row, "type", ""))) {
                     JsonArray images = new JsonArray();
                     for (JsonElement name : row.getAsJsonArray("imglist")) {
-                        images.add(image(b, name.getAsString()));
+                        images.add(CommonRoutes.image(b, name.getAsString()));
                     }
                     row.add("imglist", images);
                     rows.add(row);
@@ -168,20 +162,7 @@ class MyRoutes {
             if (user == null || b.find("materials", "id", call.param("id")) == null) {
                 return Backend.fail(0, "素材不存在");
             }
-            return Backend.ok(image(b, "m" + call.param("id") + "u" + s(user, "id", "")));
-        });
-        b.route("my/img.png", call -> {
-            BufferedImage image = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
-            Graphics g = image.getGraphics();
-            g.setColor(new Color(call.param("n").hashCode() & 0xFFFFFF));
-            g.fillRect(0, 0, 16, 16);
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            try {
-                ImageIO.write(image, "png", out);
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
-            return out.toByteArray();
+            return Backend.ok(CommonRoutes.image(b, "m" + call.param("id") + "u" + s(user, "id", "")));
         });
     }
 
@@ -244,8 +225,4 @@ class MyRoutes {
         return mobile.length() == 11 ? mobile.substring(0, 3) + "****" + mobile.substring(7) : mobile;
     }
 
-    /** The address of a small picture served by this stand-in. */
-    static String image(Backend b, String name) {
-        return b.url() + "my/img.png?n=" + name;
-    }
 }

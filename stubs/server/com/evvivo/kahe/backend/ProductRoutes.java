@@ -6,20 +6,13 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import java.awt.Color;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-import javax.imageio.ImageIO;
 
 /**
  * Products (table banks: type 1 card, 2 loan, 3 pull-new) and their posters come from seed/products.json,
@@ -34,8 +27,6 @@ class ProductRoutes {
     }
 
     static void register(Backend b) {
-        // The pictures of the seed: a solid PNG whose colour follows its name.
-        b.route("product/img.png", call -> png(call.param("n")));
         route(b, "bank/index.do", (call, user) -> {
             JsonObject reply = page(b, "card");
             reply.add("preliminary_list", banks(b, "1", "1"));
@@ -268,17 +259,4 @@ class ProductRoutes {
         return row == null || !row.has(key) || row.get(key).isJsonNull() ? "" : row.get(key).getAsString();
     }
 
-    private static byte[] png(String name) {
-        int[] pixels = new int[90 * 160];
-        Arrays.fill(pixels, Color.HSBtoRGB((name.hashCode() & 0xff) / 255f, 0.5f, 0.9f));
-        BufferedImage image = new BufferedImage(90, 160, BufferedImage.TYPE_INT_RGB);
-        image.setRGB(0, 0, 90, 160, pixels, 0, 90);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try {
-            ImageIO.write(image, "png", out);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-        return out.toByteArray();
-    }
 }

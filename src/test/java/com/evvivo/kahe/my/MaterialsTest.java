@@ -108,7 +108,7 @@ public class MaterialsTest extends AppTest {
         single.findViewById(R.id.adapter_community_list_save).performClick();
         await(() -> ShadowToast.showedToast("保存成功"));
         assertTrue(new File(gallery.get(0).getAsString(MediaStore.Images.Media.DATA)).length() > 0);
-        assertTrue(backend.calls.contains("material/getImg.do") && backend.calls.contains("my/img.png"));
+        assertTrue(backend.calls.contains("material/getImg.do") && backend.calls.contains("img.png"));
         single.findViewById(R.id.adapter_community_list_nine_grid).performClick();
         await(() -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog) && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().dismiss();
