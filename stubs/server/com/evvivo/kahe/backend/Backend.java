@@ -236,10 +236,4 @@ public class Backend {
         }
         return out.toByteArray();
     }
-
-    /** Runs the stand-in on its own: port from the first argument, else 8360. */
-    public static void main(String[] args) throws IOException {
-        Backend backend = new Backend(args.length > 0 ? Integer.parseInt(args[0]) : 8360);
-        System.out.println("backend stand-in at " + backend.url());
-    }
 }

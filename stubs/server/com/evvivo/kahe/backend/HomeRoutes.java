@@ -18,9 +18,9 @@ class HomeRoutes {
                 return Backend.fail(0, "请先登录");
             }
             JsonObject data = page(b, "index");
-            for (String list : new String[]{"preliminary_list", "activation_list", "first_brush_list"}) {
-                data.add(list, rows(b, "home_banks", "list", list));
-            }
+            data.add("preliminary_list", ProductRoutes.banks(b, "1", "1"));
+            data.add("activation_list", ProductRoutes.banks(b, "1", "2"));
+            data.add("first_brush_list", ProductRoutes.banks(b, "1", "3"));
             data.add("popup", rows(b, "home_popups", null, null));
             JsonObject news = new JsonObject();
             news.add("new_list", rows(b, "home_news", "page", "index"));
@@ -32,7 +32,7 @@ class HomeRoutes {
                 return Backend.fail(0, "请先登录");
             }
             JsonObject data = page(b, "integral");
-            data.add("list", rows(b, "home_banks", "list", "list"));
+            data.add("list", ProductRoutes.banks(b, "5", null));
             JsonObject news = new JsonObject();
             JsonArray lines = new JsonArray();
             for (JsonObject row : b.where("home_news", "page", "integral")) {
@@ -50,9 +50,8 @@ class HomeRoutes {
             if (user == null) {
                 return Backend.fail(0, "请先登录");
             }
-            JsonObject row = b.find("material_unread", "user_id", user.get("id").getAsString());
             JsonObject data = new JsonObject();
-            data.addProperty("unread", row == null ? "0" : row.get("unread").getAsString());
+            data.addProperty("unread", String.valueOf(MyRoutes.unread(b, user, false)));
             return Backend.ok(data);
         });
         // The address of a recommend item's page, made for the signed-in user.
@@ -93,12 +92,15 @@ class HomeRoutes {
         return data;
     }
 
-    /** Copies of the rows (all, or those whose key is value), their image names made addresses. */
+    /** Copies of the rows (all, or those whose key is value), their image names made addresses, bank_id its product. */
     private static JsonArray rows(Backend b, String table, String key, String value) {
         JsonArray rows = new JsonArray();
         for (JsonElement e : key == null ? b.table(table) : b.where(table, key, value)) {
             JsonObject row = e.getAsJsonObject().deepCopy();
-            for (String field : new String[]{"image", "img", "logo", "lefton_img"}) {
+            if (row.has("bank_id")) {
+                ProductRoutes.withBank(b, row);
+            }
+            for (String field : new String[]{"image", "img"}) {
                 if (row.has(field) && !row.get(field).getAsString().isEmpty()) {
                     row.addProperty(field, CommonRoutes.image(b, row.get(field).getAsString()));
                 }

@@ -16,9 +16,9 @@ class MjItemRoutes {
 
     static void register(Backend b) {
         b.route("item/item_name.do", call -> {
-            JsonObject item = item(call);
+            JsonObject item = managed(call);
             if (item == null) {
-                return Backend.fail(0, "项目不存在");
+                return Backend.fail(0, "无权修改该项目");
             }
             if (call.param("item_name").isEmpty()) {
                 return Backend.fail(0, "请输入项目名称");
@@ -26,8 +26,8 @@ class MjItemRoutes {
             item.addProperty("item_name", call.param("item_name"));
             return Backend.ok();
         });
-        // The projects of the user's team in one state (0 not started, 1 in progress, 2 ended,
-        // 3 suspended); is_mine "1" keeps those the user manages.
+        // The user's projects in one state (0 not started, 1 in progress, 2 ended, 3 suspended):
+        // those the user is in, or with is_mine "1" those the user manages.
         b.route("item/get_UseritemList.do", call -> {
             JsonObject user = call.user("mj_users");
             if (user == null) {
@@ -35,14 +35,15 @@ class MjItemRoutes {
             }
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject item : b.where("mj_items", "team_id", str(user, "team_id"))) {
+                boolean mine = str(item, "manager_id").equals(str(user, "id"));
                 if (status(item).equals(call.param("status"))
-                        && (!call.param("is_mine").equals("1") || str(item, "manager_id").equals(str(user, "id")))) {
+                        && (call.param("is_mine").equals("1") ? mine : mine || members(item).contains(user.get("id")))) {
                     rows.add(row(b, item));
                 }
             }
             return page(call, rows, 81008);
         });
-        // The team's projects the user is not in, with is_examine "1" while a request waits.
+        // The team's projects the user is not in (nor manages), with is_examine "1" while a request waits.
         b.route("item/get_itemList.do", call -> {
             JsonObject user = call.user("mj_users");
             if (user == null) {
@@ -50,7 +51,7 @@ class MjItemRoutes {
             }
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject item : b.where("mj_items", "team_id", str(user, "team_id"))) {
-                if (!members(item).contains(new JsonPrimitive(str(user, "id")))) {
+                if (!members(item).contains(user.get("id")) && !str(item, "manager_id").equals(str(user, "id"))) {
                     JsonObject row = row(b, item);
                     row.addProperty("time_status", row.get("time_status").getAsString());
                     row.addProperty("is_examine", request(b, str(item, "id"), str(user, "id")) == null ? "0" : "1");

@@ -139,6 +139,7 @@ class MyRoutes {
             if (call.user("users") == null) {
                 return Backend.fail(0, "请先登录");
             }
+            unread(b, call.user("users"), true);
             List<JsonObject> rows = new ArrayList<>();
             for (JsonElement e : b.table("materials")) {
                 JsonObject row = e.getAsJsonObject().deepCopy();
@@ -164,6 +165,26 @@ class MyRoutes {
             }
             return Backend.ok(CommonRoutes.image(b, "m" + call.param("id") + "u" + s(user, "id", "")));
         });
+    }
+
+    /** How many materials were added since the user last listed them; listed marks them all seen. */
+    static int unread(Backend b, JsonObject user, boolean listed) {
+        JsonObject seen = b.find("material_seen", "user_id", s(user, "id", ""));
+        long last = Long.parseLong(s(seen, "last_id", "0")), newest = last;
+        int unread = 0;
+        for (JsonElement e : b.table("materials")) {
+            long id = Long.parseLong(s(e.getAsJsonObject(), "id", "0"));
+            unread += id > last ? 1 : 0;
+            newest = Math.max(newest, id);
+        }
+        if (listed && seen == null) {
+            seen = b.insert("material_seen", new JsonObject());
+            seen.addProperty("user_id", s(user, "id", ""));
+        }
+        if (listed) {
+            seen.addProperty("last_id", String.valueOf(newest));
+        }
+        return unread;
     }
 
     /** The caller's orders of the type (99: all but points), status and customer's phone, by page. */

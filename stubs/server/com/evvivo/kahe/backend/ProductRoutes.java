@@ -15,8 +15,8 @@ import java.util.Map;
 
 
 /**
- * Products (table banks: type 1 card, 2 loan, 3 pull-new) and their posters come from seed/products.json,
- * where a value starting with "/" is a path of this server. Orders go to the table orders (which the
+ * Products (table banks: type 1 card, 2 loan, 3 pull-new, 5 points gift) and their posters come from seed/products.json,
+ * where a value starting with "/" is a path of this server; the home tabs of HomeRoutes list the same rows. Orders go to the table orders (which the
  * order lists of MyRoutes read): id, user_id, bankid, type (the product's), is_my, status ("3" applied,
  * "1" confirmed), realname, idcard, mobile, mobile_hide, cycle, bname, bnamewebsite, addtime.
  */
@@ -163,20 +163,24 @@ class ProductRoutes {
         JsonObject page = abs(b, b.find("product_pages", "area", area)).getAsJsonObject();
         page.remove("area");
         for (JsonElement e : page.getAsJsonArray("banner")) {
-            JsonObject banner = e.getAsJsonObject();
-            JsonObject bank = banner.has("bank_id") ? b.find("banks", "id", str(banner, "bank_id")) : null;
-            if (bank != null) {
-                JsonObject ref = new JsonObject();
-                ref.add("id", bank.get("id"));
-                ref.add("name", bank.get("name"));
-                banner.add("bank", ref);
-            }
+            withBank(b, e.getAsJsonObject());
         }
         return page;
     }
 
+    /** Gives the row (a banner or popup) the product that its bank_id names, empty without one. */
+    static JsonObject withBank(Backend b, JsonObject row) {
+        JsonObject bank = b.find("banks", "id", str(row, "bank_id"));
+        JsonObject ref = new JsonObject();
+        for (String key : new String[]{"id", "name", "describe"}) {
+            ref.addProperty(key, str(bank, key));
+        }
+        row.add("bank", ref);
+        return row;
+    }
+
     /** The products of a type (and card tab), pinned ones first. */
-    private static JsonArray banks(Backend b, String type, String tab) {
+    static JsonArray banks(Backend b, String type, String tab) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject row : b.where("banks", "type", type)) {
             if (tab == null || tab.equals(str(row, "tab"))) {

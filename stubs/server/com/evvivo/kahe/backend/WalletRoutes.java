@@ -89,7 +89,7 @@ class WalletRoutes {
             JsonObject wallet = wallet(b, user);
             JsonObject info = new JsonObject();
             info.addProperty("money", MyRoutes.s(MyRoutes.my(b, user), "money", "0.00"));
-            info.addProperty("minMoney", "单笔最低 ¥" + config(b).get("min_money").getAsString());
+            info.addProperty("noticeTxt", "单笔最低 ¥" + config(b).get("min_money").getAsString());
             info.add("alipay_id", wallet.get("alipay_id"));
             info.add("alipay_name", wallet.get("alipay_name"));
             return Backend.ok(info);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Address;
 import android.location.Geocoder;
@@ -35,6 +36,7 @@ import com.evvivo.kahe.module.home.PullNewHomeActivity;
 import com.evvivo.kahe.module.my.InviteActivity;
 import com.evvivo.kahe.module.my.KaRankingActivity;
 import com.evvivo.kahe.module.my.MaterialActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.Arrays;
@@ -68,7 +70,7 @@ public class HomeFragmentTest extends HomeTest {
 
         assertEquals(5, ((ViewPager) ((ViewGroup) list.findViewById(R.id.banner)).getChildAt(0)).getAdapter().getCount());
         assertNotNull(list.findViewById(R.id.iv_task2));
-        for (String title : new String[]{"新手指南", "信用卡", "积分商城", "卡盒新版上线，推广更便捷", "预审", "招商银行信用卡", "¥60"}) {
+        for (String title : new String[]{"新手指南", "信用卡", "积分商城", "卡盒新版上线，推广更便捷", "预审", "城东银行", "¥60"}) {
             assertNotNull(title, text(list, title));
         }
         assertEquals(11, count(list, R.id.adapter_category_item));
@@ -87,8 +89,8 @@ public class HomeFragmentTest extends HomeTest {
         tapBanner(list, 0);
         assertStarted(WebActivity.class, WebActivity.WEBVIEW_URL, "https://h5.example.com/spring.html");
         tapBanner(list, 1);
-        assertStarted(InviteActivity.class, InviteActivity.POSTER_TYPE, 1, InviteActivity.BANK_ID, "11",
-                InviteActivity.BANK_NAME, "招商银行信用卡", InviteActivity.POSTER_BIG_TYPE, 1);
+        assertStarted(InviteActivity.class, InviteActivity.POSTER_TYPE, 1, InviteActivity.BANK_ID, "1",
+                InviteActivity.BANK_NAME, "城东银行", InviteActivity.POSTER_BIG_TYPE, 1);
         tapBanner(list, 2);
         assertStarted(LoansHomeActivity.class);
         tapBanner(list, 3);
@@ -137,6 +139,22 @@ public class HomeFragmentTest extends HomeTest {
     }
 
     @Test
+    public void theMaterialsBadgeCountsThoseAddedSinceTheUserLastListedThem() throws Exception {
+        signIn("13900000001");
+        start(MaterialActivity.class);
+        await(() -> backend.calls.contains("material/list.do"));
+        JsonObject material = new JsonObject();
+        material.addProperty("type", "1");
+        material.addProperty("content", "新素材");
+        material.add("imglist", new JsonArray());
+        backend.insert("materials", material);
+        RecyclerView list = home();
+
+        await(() -> text(list, "1") != null);
+        assertEquals("素材", ((TextView) ((View) text(list, "1").getParent()).findViewById(R.id.adapter_category_item_tv)).getText());
+    }
+
+    @Test
     public void newsAndCardTabsAndTheBankTip() throws Exception {
         signIn("13900000001");
         RecyclerView list = home();
@@ -145,20 +163,23 @@ public class HomeFragmentTest extends HomeTest {
         assertStarted(WebActivity.class, WebActivity.WEBVIEW_URL, "https://h5.example.com/news/1.html");
 
         tap(list, "激活");
-        assertNotNull(text(list, "广发银行信用卡"));
-        assertNull(text(list, "招商银行信用卡"));
+        assertNotNull(text(list, "长江银行"));
+        assertNull(text(list, "城东银行"));
         tap(list, "首刷");
-        assertNotNull(text(list, "浦发银行信用卡"));
+        assertNotNull(text(list, "星河银行"));
         tap(list, "预审");
         assertEquals(2, count(list, R.id.vlayout_task_root));
 
-        // A bank card opens the tip; its button opens the invite page of that bank.
-        tap(list, "中信银行信用卡");
+        // A bank card opens the tip; its button opens the posters of that bank.
+        tap(list, "海湾银行");
         DialogFragment tip = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("dialog_home");
-        assertEquals("秒批秒下", ((TextView) tip.getDialog().findViewById(R.id.dialog_home_tip_content)).getText().toString());
+        assertEquals("秒批额度高", ((TextView) tip.getDialog().findViewById(R.id.dialog_home_tip_content)).getText().toString());
         tip.getDialog().findViewById(R.id.dialog_home_tip_ok).performClick();
-        assertStarted(InviteActivity.class, InviteActivity.POSTER_TYPE, 1, InviteActivity.BANK_ID, "12",
-                InviteActivity.BANK_NAME, "中信银行信用卡", InviteActivity.POSTER_BIG_TYPE, 1);
+        Intent posters = assertStarted(InviteActivity.class, InviteActivity.POSTER_TYPE, 1, InviteActivity.BANK_ID, "2",
+                InviteActivity.BANK_NAME, "海湾银行", InviteActivity.POSTER_BIG_TYPE, 1);
+        InviteActivity invite = start(InviteActivity.class, posters);
+        await(() -> ((ViewPager) invite.findViewById(R.id.profile_viewPager)).getAdapter() != null);
+        assertEquals(1, ((ViewPager) invite.findViewById(R.id.profile_viewPager)).getAdapter().getCount());
     }
 
     @Test
@@ -167,15 +188,15 @@ public class HomeFragmentTest extends HomeTest {
         for (JsonObject row : backend.where("home_news", "page", "index")) {
             backend.delete("home_news", row);
         }
-        for (JsonObject row : backend.where("home_banks", "list", "preliminary_list")) {
-            backend.delete("home_banks", row);
+        for (JsonObject row : backend.where("banks", "tab", "1")) {
+            backend.delete("banks", row);
         }
         RecyclerView list = home();
 
         assertNull(list.findViewById(R.id.stv_view));
         assertEquals(0, count(list, R.id.vlayout_task_root));
         tap(list, "激活");
-        assertNotNull(text(list, "广发银行信用卡"));
+        assertNotNull(text(list, "长江银行"));
     }
 
     @Test

@@ -50,12 +50,12 @@ public class HomeTaskMultipleDialogFragmentTest extends HomeTest {
         tapImage(dialog);
         assertStarted(WebActivity.class, WebActivity.WEBVIEW_URL, "https://h5.example.com/newyear.html");
         tapImage(dialog);
-        assertStarted(InviteActivity.class, InviteActivity.POSTER_TYPE, 1, InviteActivity.BANK_ID, "12",
-                InviteActivity.BANK_NAME, "中信银行信用卡", InviteActivity.POSTER_BIG_TYPE, 1);
+        assertStarted(InviteActivity.class, InviteActivity.POSTER_TYPE, 1, InviteActivity.BANK_ID, "2",
+                InviteActivity.BANK_NAME, "海湾银行", InviteActivity.POSTER_BIG_TYPE, 1);
         tapImage(dialog);
         assertStarted(LoansHomeActivity.class);
         tapImage(dialog);
-        assertStarted(InviteActivity.class, InviteActivity.POSTER_TYPE, 1, InviteActivity.BANK_ID, "41",
+        assertStarted(InviteActivity.class, InviteActivity.POSTER_TYPE, 1, InviteActivity.BANK_ID, "21",
                 InviteActivity.POSTER_BIG_TYPE, 3);
         assertTrue(dialog.isShowing());
         // The last one closes the dialog.

@@ -103,11 +103,12 @@ abstract class HomeTest extends AppTest {
     }
 
     /** Checks that the screen started last is type, with these extras (key, value, ...). */
-    static void assertStarted(Class<?> type, Object... extras) {
+    static Intent assertStarted(Class<?> type, Object... extras) {
         Intent intent = lastStarted();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         for (int i = 0; i < extras.length; i += 2) {
             assertEquals(extras[i + 1], intent.getExtras().get((String) extras[i]));
         }
+        return intent;
     }
 }

@@ -32,7 +32,7 @@ public class JiFenHomeActivityTest extends HomeTest {
         assertNotNull(text(list, "视频会员"));
 
         tap(list, "话费充值");
-        assertStarted(WebActivity.class, WebActivity.WEBVIEW_URL, "https://h5.example.com/jifen/21.html");
+        assertStarted(WebActivity.class, WebActivity.WEBVIEW_URL, "https://h5.example.com/jifen/41.html");
         list.findViewById(R.id.iv_task1).performClick();
         assertStarted(InviteActivity.class, InviteActivity.POSTER_TYPE, 2, InviteActivity.POSTER_BIG_TYPE, 5);
         list.findViewById(R.id.iv_task2).performClick();

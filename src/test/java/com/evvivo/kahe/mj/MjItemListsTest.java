@@ -94,6 +94,16 @@ public class MjItemListsTest extends MjItemScreens {
     }
 
     @Test
+    public void aMembersHomeListsOnlyTheProjectsTheMemberIsIn() throws Exception {
+        Fragment home = home("13800000002");
+        ListView running = page(home.getChildFragmentManager(), MjHomeItem1Fragment.class);
+        await(() -> shows(running));
+        // 城北门店, of the same team, is offered to this member under 加入项目 instead.
+        assertEquals(1, running.getAdapter().getCount());
+        assertTrue(rows(running).get(0).startsWith("城东展厅"));
+    }
+
+    @Test
     public void aPageWithoutProjectsShowsTheEmptyTip() throws Exception {
         Fragment home = home("13800000003");
         click(home.getView().findViewById(TABS[3]));

@@ -44,18 +44,18 @@ public class MjUpdateItemNameActivityTest extends AppTest {
     }
 
     @Test
-    public void keepsTheScreenOpenWhenTheServerRefuses() throws Exception {
-        signInMj("13800000003");
+    public void onlyTheManagerMayRenameAndTheScreenStaysOpenWhenRefused() throws Exception {
+        signInMj("13800000002");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MjUpdateItemNameActivity.class)
                 .putExtra(MjUpdateItemNameActivity.ITEM_ID, "1");
         MjUpdateItemNameActivity activity = Robolectric.buildActivity(MjUpdateItemNameActivity.class, intent)
                 .setup().get();
 
-        ((EditText) activity.findViewById(R.id.update_item_nametwo)).setText("别队的项目");
+        ((EditText) activity.findViewById(R.id.update_item_nametwo)).setText("城西仓库");
         activity.findViewById(R.id.update_item_name_bt).performClick();
         await(() -> !backend.calls.isEmpty() && ShadowToast.getTextOfLatestToast() != null);
 
-        assertEquals("项目不存在", ShadowToast.getTextOfLatestToast());
+        assertEquals("无权修改该项目", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
         assertEquals("城东展厅", backend.find("mj_items", "id", "1").get("item_name").getAsString());
     }

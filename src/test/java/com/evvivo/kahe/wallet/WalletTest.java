@@ -2,6 +2,7 @@ package com.evvivo.kahe.wallet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -155,6 +156,7 @@ public class WalletTest extends ScreenTest {
     public void withdrawToWeChatChecksTheAmountLowersTheBalanceAndListsIt() throws Exception {
         WithDrawalWxActivity a = start(WithDrawalWxActivity.class);
         await(() -> text(a, R.id.aty_withdrawal_et_all).contains("128.50"));
+        assertTrue(text(a, R.id.aty_withdrawal_et_all).endsWith("单笔最低 ¥10.00"));
         click(a, R.id.aty_withdrawal_submit);
         assertEquals("请输入提现金额", toast());
         type(a, R.id.aty_withdrawal_et_num, "128.51");
@@ -227,7 +229,7 @@ public class WalletTest extends ScreenTest {
         BindBankActivity a = start(BindBankActivity.class);
         int[] fields = {R.id.aty_bind_alipay_et_name, R.id.aty_bind_alipay_et_alipayaccount, R.id.aty_bind_bank_tv_bank,
                 R.id.aty_bind_pwd1_et_name, R.id.aty_bind_pwd2_et_alipayaccount};
-        String[] toasts = {"请输入持卡人姓名", "请输入身份证号", "请输入银行卡号", "请设置提现密码", "两次输入的密码不一致"};
+        String[] toasts = {"请输入持卡人姓名", "请输入身份证号", "请输入银行卡号", "请设置提现密码", "请再次输入提现密码"};
         for (int i = 0; i < fields.length; i++) {
             click(a, R.id.aty_bind_alipay_submit);
             assertEquals(toasts[i], toast());
