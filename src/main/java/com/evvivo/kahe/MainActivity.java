@@ -10,6 +10,8 @@ import butterknife.BindView;
 
 import com.evvivo.kahe.base.RxBaseActivity;
 import com.evvivo.kahe.entity.MessageEvent;
+import com.evvivo.kahe.module.common.ChooseLoginRegActivity;
+import com.evvivo.kahe.module.common.LoginNewActivity;
 import com.evvivo.kahe.module.fragment.CardKeTangFragment;
 import com.evvivo.kahe.module.fragment.HomeFragment;
 import com.evvivo.kahe.module.fragment.InteresterFragment;
@@ -49,6 +51,9 @@ public class MainActivity extends RxBaseActivity {
 
     @Override
     public void initViews(Bundle savedInstanceState) {
+        // Whichever sign-in started the main screen, no sign-in screen stays under it.
+        AppManager.getInstance().finishActivity(ChooseLoginRegActivity.class);
+        AppManager.getInstance().finishActivity(LoginNewActivity.class);
         final boolean jiFen = App.getInstance().isJiFenType();
         vpMainPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override

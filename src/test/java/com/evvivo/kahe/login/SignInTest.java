@@ -60,11 +60,18 @@ public class SignInTest extends AppTest {
         return backend.find("sms", "mobile", mobile).get("code").getAsString();
     }
 
-    private void assertSignedIn(JsonObject user) {
-        assertEquals(MainActivity.class.getName(), className(nextStarted()));
+    /** Checks the sign-in, then opens the main screen it started: none of the sign-in screens stays under it. */
+    private void assertSignedIn(JsonObject user, Activity... signIn) throws Exception {
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent main = nextStarted();
+        assertEquals(MainActivity.class.getName(), className(main));
         assertEquals(user.get("token").getAsString(), PreferenceUtil.getString("login_token", ""));
         assertEquals(user.get("mobile").getAsString(), ToolUtils.getUserInfo(RuntimeEnvironment.getApplication()).getMobile());
         assertEquals(user.get("id").getAsString(), JPushInterface.alias);
+        start(MainActivity.class, main);
+        for (Activity screen : signIn) {
+            assertTrue(screen.getClass().getSimpleName(), screen.isFinishing());
+        }
     }
 
     @Test
@@ -82,11 +89,11 @@ public class SignInTest extends AppTest {
 
     @Test
     public void phoneLoginSignsInWithTheSmsCode() throws Exception {
+        ChooseLoginRegActivity choose = start(ChooseLoginRegActivity.class, intent(ChooseLoginRegActivity.class));
         LoginNewActivity a = start(LoginNewActivity.class, intent(LoginNewActivity.class));
         type(a, R.id.aty_login_new_et_verif, smsCode(a, "13900000001"));
         click(a, R.id.aty_login_new_login);
-        await(a::isFinishing);
-        assertSignedIn(backend.find("users", "id", "1"));
+        assertSignedIn(backend.find("users", "id", "1"), choose, a);
     }
 
     @Test
@@ -125,6 +132,8 @@ public class SignInTest extends AppTest {
 
     @Test
     public void registrationByInviteCodeSignsTheNewUserIn() throws Exception {
+        ChooseLoginRegActivity choose = start(ChooseLoginRegActivity.class, intent(ChooseLoginRegActivity.class));
+        LoginNewActivity login = start(LoginNewActivity.class, intent(LoginNewActivity.class));
         RegInviteCodeActivity invite = start(RegInviteCodeActivity.class, intent(RegInviteCodeActivity.class));
         type(invite, R.id.aty_login_new_et_phone, "KH100002");
         await(() -> invite.findViewById(R.id.aty_reg_invite_code_rl).getVisibility() == View.VISIBLE);
@@ -142,7 +151,7 @@ public class SignInTest extends AppTest {
         JsonObject user = backend.find("users", "mobile", "13700000007");
         assertEquals("2", user.get("superior_id").getAsString());
         assertEquals("张三", user.get("realName").getAsString());
-        assertSignedIn(user);
+        assertSignedIn(user, choose, login, invite, a);
     }
 
     @Test
@@ -195,9 +204,8 @@ public class SignInTest extends AppTest {
     public void weChatLoginSignsTheBoundUserIn() throws Exception {
         LoginNewActivity a = startWeChatLogin();
         answerAsWeChat(0, UserRoutes.wxAuthorize(backend, "wxu_wang"));
-        await(a::isFinishing);
+        assertSignedIn(backend.find("users", "id", "1"), a);
         assertEquals(Collections.singletonList(ConstantUtil.BUS_WX_LOGINSUCCESS), events);
-        assertSignedIn(backend.find("users", "id", "1"));
     }
 
     @Test

@@ -123,6 +123,10 @@ public class OrdersTest extends AppTest {
         assertEquals("tel:13800138002", dial.getDataString());
         click(activity, 0, R.id.vlayout_cardorder_tv2);
         MyTabTest.assertStarted(MyKeFuActivity.class);
+        // A search that is not a full number sends no filter: clearing the box lists all again.
+        search.setText("");
+        awaitList(activity, () -> search.onEditorAction(EditorInfo.IME_ACTION_SEARCH));
+        assertEquals("周八 赵六 王五", names(activity));
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.evvivo.kahe.R;
 import com.evvivo.kahe.module.home.CardHomeActivity;
 import com.evvivo.kahe.module.home.PullNewHomeActivity;
 import com.evvivo.kahe.module.my.InviteActivity;
+import com.google.gson.JsonObject;
 import com.youth.banner.Banner;
 
 import org.junit.Test;
@@ -47,6 +48,20 @@ public class ProductHomeTest extends AppTest {
         assertEquals(InviteActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("3", next.getStringExtra(InviteActivity.BANK_ID));
         assertEquals(1, next.getIntExtra(InviteActivity.POSTER_BIG_TYPE, 0));
+    }
+
+    @Test
+    public void withAnEmptyFirstTabTheOtherTabsStillShowTheirCards() throws Exception {
+        signIn("13900000001");
+        for (JsonObject row : backend.where("banks", "tab", "1")) {
+            backend.delete("banks", row);
+        }
+        CardHomeActivity activity = Robolectric.buildActivity(CardHomeActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.fg_recyclerview);
+        await(() -> activity.findViewById(R.id.vlayout_card_tab2) != null);
+
+        activity.findViewById(R.id.vlayout_card_tab2).performClick();
+        await(() -> "长江银行".equals(texts(list, R.id.task2_item_tv1)));
     }
 
     @Test

@@ -120,11 +120,13 @@ public class WebActivityTest extends AppTest {
         JsObject android = (JsObject) shadowOf(web(activity)).getJavascriptInterface("android");
         CustomNavigationJsObject czb = (CustomNavigationJsObject) shadowOf(web(activity)).getJavascriptInterface("czb");
 
-        android.Share("标题", "内容", "", backend.url() + "share.png");
+        android.Share("标题", "内容", "", PAGE);
         assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
         installWeChat();
-        android.Share("标题", "内容", "", backend.url() + "share.png");
+        // The shared card's picture is the icon, not the page.
+        android.Share("标题", "内容", backend.url() + "img.png?n=icon", PAGE);
         await(() -> activity.findViewById(R.id.ll_display) != null);
+        assertTrue(backend.calls.contains("img.png"));
         android.GoWx("");
         assertEquals("com.tencent.mm", shadowOf(activity).getNextStartedActivity().getComponent().getPackageName());
 

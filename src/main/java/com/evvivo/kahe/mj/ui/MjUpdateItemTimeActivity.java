@@ -133,11 +133,12 @@ public class MjUpdateItemTimeActivity extends RxBaseActivity {
      */
     public void selStartTime() {
         Calendar now = Calendar.getInstance();
-        // The default date is one month ahead; Calendar.MONTH is zero-based, so one is added for
-        // the "y-M-d" string: a "now" of 2024-03-10 gives "2024-4-10".
+        // The default date is built from one month ahead; Calendar.MONTH is zero-based and is
+        // joined unchanged, so a "now" of 2024-03-10 gives 2024-04-10, month field 3, and the
+        // string "2024-3-10".
         now.add(Calendar.MONTH, 1);
         int year = now.get(Calendar.YEAR);
-        int month = now.get(Calendar.MONTH) + 1;
+        int month = now.get(Calendar.MONTH);
         int date = now.get(Calendar.DAY_OF_MONTH);
         PickerViewUtils.timePickerViewWithRangeAndDate(new OnTimeSelectListener() {
             @Override
@@ -162,7 +163,7 @@ public class MjUpdateItemTimeActivity extends RxBaseActivity {
         Calendar now = Calendar.getInstance();
         now.add(Calendar.MONTH, 1);
         int year = now.get(Calendar.YEAR);
-        int month = now.get(Calendar.MONTH) + 1;
+        int month = now.get(Calendar.MONTH);
         int date = now.get(Calendar.DAY_OF_MONTH);
         PickerViewUtils.timePickerViewWithRangeAndDate(new OnTimeSelectListener() {
             @Override

@@ -21,7 +21,6 @@ import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.evvivo.kahe.App;
-import com.evvivo.kahe.AppManager;
 import com.evvivo.kahe.MainActivity;
 import com.evvivo.kahe.R;
 import com.evvivo.kahe.base.RxBaseActivity;
@@ -253,8 +252,6 @@ public class LoginNewActivity extends RxBaseActivity {
                         ToolUtils.setUserInfo(info);
                         JpushSetting.setAlias();
                         startActivity(new Intent(mContext, MainActivity.class));
-                        AppManager.getInstance().finishActivity(ChooseLoginRegActivity.class);
-                        AppManager.getInstance().finishActivity(LoginNewActivity.class);
                     }
 
                     @Override

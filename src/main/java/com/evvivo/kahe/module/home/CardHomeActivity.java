@@ -601,10 +601,8 @@ public class CardHomeActivity extends RxBaseActivity {
                 });
             }
         };
-        // The grid is added only when the current list is non-empty. The tab handlers can add it
-        // later.
-        if (bankList.size() > 0)
-            mAdapters.add(task2Adapter);
+        // The grid always joins the page (empty when the current list is), so a tab tap can fill it.
+        mAdapters.add(task2Adapter);
 
         final VirtualLayoutManager layoutManager = new VirtualLayoutManager(mContext);
         mRecyclerView.setLayoutManager(layoutManager);

@@ -302,11 +302,8 @@ public class CardOrderActivity extends RxBaseActivity {
     public void setState(int state) {
         orderState = state;
         String mobile = commonTitleLlSearch.getText().toString();
-        // A mobile filter is only taken at 11 characters. Clearing the field does not reset
-        // searchMobile, so the previous number is still sent.
-        if (mobile.length() == 11) {
-            searchMobile = mobile;
-        }
+        // A mobile filter is only taken at 11 characters; anything else sends no filter.
+        searchMobile = mobile.length() == 11 ? mobile : "";
         // The old rows and sections are dropped before the request. The screen itself only changes
         // when modifyData installs a new adapter.
         if (inComeList != null) {

@@ -245,10 +245,8 @@ public class ComprehensiveOrderActivity extends RxBaseActivity {
   public void setState(int state) {
     orderState = state;
     String edit = commonTitleLlSearch.getText().toString();
-    // Exactly 11 characters is the only length that updates the mobile filter.
-    if (edit.length() == 11) {
-      searchMobile = edit;
-    }
+    // Exactly 11 characters is the only length that sets the mobile filter; any other clears it.
+    searchMobile = edit.length() == 11 ? edit : "";
     if (inComeList != null) {
       // Clearing first means a later response with type 1 starts from an empty list even if the
       // clear in modifyData is skipped.

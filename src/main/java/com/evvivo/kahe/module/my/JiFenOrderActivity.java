@@ -272,9 +272,8 @@ public class JiFenOrderActivity extends RxBaseActivity {
 
         String string = commonTitleLlSearch.getText().toString();
         // Exactly 11 characters replaces the mobile filter; any other length, including empty,
-        // leaves searchMobile unchanged.
-        if(string.length() == 11)
-            searchMobile = string;
+        // clears it.
+        searchMobile = string.length() == 11 ? string : "";
         if(inComeList != null){
             inComeList.clear();
         }

@@ -269,9 +269,7 @@ public class LoansOrderActivity extends RxBaseActivity {
         orderState=state;
         String str=commonTitleLlSearch.getText().toString();
         // only a full 11-digit mobile number is taken as search filter
-        if(str.length()==11){
-             searchMobile=str;
-        }
+        searchMobile=str.length()==11?str:"";
         if(inComeList!=null){
             inComeList.clear();
         }

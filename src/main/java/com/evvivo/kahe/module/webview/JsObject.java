@@ -52,11 +52,10 @@ public class JsObject {
     @JavascriptInterface
     public void Share(final String title, final String content, String icon, final String url) {
         if (App.mWxApi.isWXAppInstalled()) {
-            // The image is loaded from the shared url, not from the icon argument, which is never
-            // read.
+            // The card's image is loaded from the icon argument.
             Glide.with(mActivity)
                     .asBitmap()
-                    .load(url)
+                    .load(icon)
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {

@@ -47,10 +47,10 @@ public class JsObject2 {
     @JavascriptInterface
     public void Share(final String title, final String content, String icon, final String url) {
         if (App.mWxApi.isWXAppInstalled()) {
-            // The image is fetched from url and the icon argument is not read.
+            // The image is fetched from the icon argument.
             Glide.with(mActivity)
                     .asBitmap()
-                    .load(url)
+                    .load(icon)
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
