@@ -17,10 +17,7 @@ class HomeRoutes {
             if (call.user("users") == null) {
                 return Backend.fail(0, "请先登录");
             }
-            JsonObject data = page(b, "index");
-            data.add("preliminary_list", ProductRoutes.banks(b, "1", "1"));
-            data.add("activation_list", ProductRoutes.banks(b, "1", "2"));
-            data.add("first_brush_list", ProductRoutes.banks(b, "1", "3"));
+            JsonObject data = ProductRoutes.cardTabs(b, page(b, "index"));
             data.add("popup", rows(b, "home_popups", null, null));
             JsonObject news = new JsonObject();
             news.add("new_list", rows(b, "home_news", "page", "index"));

@@ -35,9 +35,8 @@ class MjItemRoutes {
             }
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject item : b.where("mj_items", "team_id", str(user, "team_id"))) {
-                boolean mine = str(item, "manager_id").equals(str(user, "id"));
-                if (status(item).equals(call.param("status"))
-                        && (call.param("is_mine").equals("1") ? mine : mine || members(item).contains(user.get("id")))) {
+                if (status(item).equals(call.param("status")) && (call.param("is_mine").equals("1")
+                        ? str(item, "manager_id").equals(str(user, "id")) : in(item, user))) {
                     rows.add(row(b, item));
                 }
             }
@@ -51,7 +50,7 @@ class MjItemRoutes {
             }
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject item : b.where("mj_items", "team_id", str(user, "team_id"))) {
-                if (!members(item).contains(user.get("id")) && !str(item, "manager_id").equals(str(user, "id"))) {
+                if (!in(item, user)) {
                     JsonObject row = row(b, item);
                     row.addProperty("time_status", row.get("time_status").getAsString());
                     row.addProperty("is_examine", request(b, str(item, "id"), str(user, "id")) == null ? "0" : "1");
@@ -379,6 +378,11 @@ class MjItemRoutes {
         int page = call.param("page").isEmpty() ? 1 : Integer.parseInt(call.param("page"));
         List<JsonObject> part = rows.subList(Math.min(rows.size(), (page - 1) * PAGE), Math.min(rows.size(), page * PAGE));
         return part.isEmpty() ? Backend.fail(emptyCode, "暂无数据") : Backend.ok(part);
+    }
+
+    /** Whether the user is in the project: a member or its manager. */
+    static boolean in(JsonObject item, JsonObject user) {
+        return members(item).contains(user.get("id")) || str(item, "manager_id").equals(str(user, "id"));
     }
 
     static JsonArray members(JsonObject item) {

@@ -136,10 +136,11 @@ class MyRoutes {
         });
         // type 0 is every class; the reply always names the classes.
         b.route("material/list.do", call -> {
-            if (call.user("users") == null) {
+            JsonObject user = call.user("users");
+            if (user == null) {
                 return Backend.fail(0, "请先登录");
             }
-            unread(b, call.user("users"), true);
+            unread(b, user, true);
             List<JsonObject> rows = new ArrayList<>();
             for (JsonElement e : b.table("materials")) {
                 JsonObject row = e.getAsJsonObject().deepCopy();
@@ -177,11 +178,11 @@ class MyRoutes {
             unread += id > last ? 1 : 0;
             newest = Math.max(newest, id);
         }
-        if (listed && seen == null) {
-            seen = b.insert("material_seen", new JsonObject());
-            seen.addProperty("user_id", s(user, "id", ""));
-        }
         if (listed) {
+            if (seen == null) {
+                seen = b.insert("material_seen", new JsonObject());
+                seen.addProperty("user_id", s(user, "id", ""));
+            }
             seen.addProperty("last_id", String.valueOf(newest));
         }
         return unread;

@@ -28,10 +28,7 @@ class ProductRoutes {
 
     static void register(Backend b) {
         route(b, "bank/index.do", (call, user) -> {
-            JsonObject reply = page(b, "card");
-            reply.add("preliminary_list", banks(b, "1", "1"));
-            reply.add("activation_list", banks(b, "1", "2"));
-            reply.add("first_brush_list", banks(b, "1", "3"));
+            JsonObject reply = cardTabs(b, page(b, "card"));
             reply.add("popup", new JsonArray());
             return Backend.ok(reply);
         });
@@ -177,6 +174,14 @@ class ProductRoutes {
         }
         row.add("bank", ref);
         return row;
+    }
+
+    /** Adds the cards of the three tabs (预审, 激活, 首刷) to the reply of a card home. */
+    static JsonObject cardTabs(Backend b, JsonObject reply) {
+        reply.add("preliminary_list", banks(b, "1", "1"));
+        reply.add("activation_list", banks(b, "1", "2"));
+        reply.add("first_brush_list", banks(b, "1", "3"));
+        return reply;
     }
 
     /** The products of a type (and card tab), pinned ones first. */
