@@ -398,6 +398,6 @@ class MjItemRoutes {
     }
 
     static String str(JsonObject row, String key) {
-        return row == null || !row.has(key) || row.get(key).isJsonNull() ? "" : row.get(key).getAsString();
+        return MyRoutes.s(row, key, "");
     }
 }

@@ -1,6 +1,8 @@
 // Part of the backend stand-in: credit cards, loans, pull-new, posters and orders.
 package com.evvivo.kahe.backend;
 
+import static com.evvivo.kahe.backend.MjItemRoutes.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -262,10 +264,6 @@ class ProductRoutes {
             return new JsonPrimitive(b.url() + text.substring(1).replace(",/", "," + b.url()));
         }
         return e;
-    }
-
-    private static String str(JsonObject row, String key) {
-        return row == null || !row.has(key) || row.get(key).isJsonNull() ? "" : row.get(key).getAsString();
     }
 
 }
