@@ -130,8 +130,8 @@ public class CommunityMaterialListAdapter extends BaseAdapter {
         }
 
         // The content text is set on every call. The image views and the click listeners are set
-        // only when the image list is non-empty, so a recycled row with no images keeps the images
-        // and listeners of the post it showed before.
+        // only when the image list is non-empty; otherwise the image views are hidden and the
+        // listeners are cleared.
         viewHolder.adapterCommunityListContent.setText(dataList.get(position).getContent());
         if (dataList.get(position).getImglist() != null && dataList.get(position).getImglist().size() > 0) {
             // Exactly one image is shown in the single ImageView, and the grid is hidden. Two or
@@ -201,6 +201,14 @@ public class CommunityMaterialListAdapter extends BaseAdapter {
                     ToastUtils.showShort(content);
                 }
             });
+        } else {
+            viewHolder.adapterCommunityListNineGrid.setVisibility(View.GONE);
+            viewHolder.gridview.setVisibility(View.GONE);
+            viewHolder.adapterCommunityListNineGrid.setOnClickListener(null);
+            viewHolder.adapterCommunityListContent.setOnLongClickListener(null);
+            viewHolder.adapterCommunityListSave.setOnClickListener(null);
+            viewHolder.adapterCommunityListSharePic.setOnClickListener(null);
+            viewHolder.adapterCommunityListShare.setOnClickListener(null);
         }
         return convertView;
     }
@@ -275,15 +283,17 @@ public class CommunityMaterialListAdapter extends BaseAdapter {
         } catch (FileNotFoundException e) {
             ToastUtil.showShort(mContext, "文件未发现");
             e.printStackTrace();
+            return "";
         } catch (IOException e) {
             ToastUtil.showShort(mContext, "保存出错了");
             e.printStackTrace();
+            return "";
         } catch (Exception e) {
             ToastUtil.showShort(mContext, "保存出错了");
             e.printStackTrace();
+            return "";
         }
-        // This step runs even when the write above failed, so the returned path, and the
-        // MediaStore entry, may point to a file that is missing or incomplete.
+        // This step runs only when the write above succeeded.
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
         values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpeg");
@@ -294,10 +304,13 @@ public class CommunityMaterialListAdapter extends BaseAdapter {
 
     private void requestPermission(final Bitmap bitmap, final Context mContext) {
         RxPermissions rxPermissions = new RxPermissions((FragmentActivity) activity);
-        // The save runs whatever the permission result is, because aBoolean is never checked.
-        rxPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(new Consumer<Boolean>() {
+        // The save runs only when the write permission is granted.
+        rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) throws Exception {
+                if (!aBoolean) {
+                    return;
+                }
                 String path = saveImageToGallery(mContext, bitmap);
                 if (!TextUtils.isEmpty(path)) {
                     ToastUtil.showShort(mContext, "保存成功");
@@ -343,6 +356,9 @@ public class CommunityMaterialListAdapter extends BaseAdapter {
                                 try {
                                     Bitmap bitmap=Glide.with(mContext).asBitmap().load(list.get(i)).submit().get();
                                     String imagePath = saveImageToGallery(mContext, bitmap);
+                                    if (TextUtils.isEmpty(imagePath)) {
+                                        continue;
+                                    }
                                     loadeImgCachBean.imagePathList.add(imagePath);
                                     loadeImgCachBean.bitmapList.add(bitmap);
                                 }catch (Exception e){
@@ -361,6 +377,10 @@ public class CommunityMaterialListAdapter extends BaseAdapter {
                     return;
                 }
                 if (operationType == 2) {//保存操作
+                    if (obj.imagePathList == null || obj.imagePathList.isEmpty()) {
+                        ToastUtil.showShort(mContext, "操作失败");
+                        return;
+                    }
                     ToastUtil.showShort(mContext, "保存成功");
                 } else if (operationType == 3) {//分享
                     // A single image is shared as a Bitmap; several images are shared as saved
