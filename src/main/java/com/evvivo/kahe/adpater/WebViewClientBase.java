@@ -145,6 +145,9 @@ public class WebViewClientBase extends WebViewClient {
                 activity.startActivity(intent);//Intent就是我们想要启动的应用
             }else{
                 String appLink = UrlParse.getUrlParams(url).get("url");
+                if(TextUtils.isEmpty(appLink)){
+                    return true;
+                }
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
                 Uri contentUrl = Uri.parse(appLink);
