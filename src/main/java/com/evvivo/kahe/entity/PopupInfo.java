@@ -116,6 +116,9 @@ public class PopupInfo implements Parcelable{
         dest.writeString(task_type);
         dest.writeInt(bitmapW);
         dest.writeInt(bitmapH);
+        dest.writeString(describe);
+        dest.writeString(bankId);
+        dest.writeString(bankName);
 
 
     }
@@ -125,6 +128,9 @@ public class PopupInfo implements Parcelable{
         task_type=in.readString();
         bitmapW =in.readInt();
         bitmapH =in.readInt();
+        describe =in.readString();
+        bankId =in.readString();
+        bankName =in.readString();
 
     }
 }
