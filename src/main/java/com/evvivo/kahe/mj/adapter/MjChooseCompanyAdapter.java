@@ -15,6 +15,7 @@ import com.evvivo.kahe.R;
 import com.evvivo.kahe.mj.bean.MjMyTeamInfo;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 
 /**
  * List adapter for choosing a team; every row carries a checkbox whose state is reported through
@@ -25,6 +26,8 @@ public class MjChooseCompanyAdapter extends BaseAdapter {
     private Context context;
     
     ArrayList<MjMyTeamInfo> myTeamInfos;
+
+    private final HashSet<String> checkedTeamIds = new HashSet<String>();
 
     public MjChooseCompanyAdapter(Context context, ArrayList<MjMyTeamInfo> newsPoints) {
         this.context = context;
@@ -62,14 +65,18 @@ public class MjChooseCompanyAdapter extends BaseAdapter {
         viewHolder.adapterCompanyName.setText(mjMyTeamInfo.getTeam_name());
         viewHolder.adapterCompanyUsername.setText(mjMyTeamInfo.getName());
         // A new listener replaces the old one on each bind, so a recycled checkbox reports the
-        // team of its current row; the checked state itself is not reset here.
+        // team of its current row; the checked state is restored for that team before listening.
+        viewHolder.adapterCompanyCb.setOnCheckedChangeListener(null);
+        viewHolder.adapterCompanyCb.setChecked(checkedTeamIds.contains(mjMyTeamInfo.getId()));
         viewHolder.adapterCompanyCb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (b) {
+                    checkedTeamIds.add(mjMyTeamInfo.getId());
                     // The listener must be set before any checkbox changes, or this call throws.
                     OnApplyCallBackListener.OnApplyCallBack(mjMyTeamInfo.getId(), mjMyTeamInfo.getTeam_name());
                 } else {
+                    checkedTeamIds.remove(mjMyTeamInfo.getId());
                     // Unchecking reports two empty strings, so the receiver treats that as "no
                     // team chosen".
                     OnApplyCallBackListener.OnApplyCallBack("", "");
