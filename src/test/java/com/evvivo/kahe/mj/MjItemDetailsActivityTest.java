@@ -3,8 +3,10 @@ package com.evvivo.kahe.mj;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -21,6 +23,7 @@ import com.google.gson.JsonPrimitive;
 import java.text.SimpleDateFormat;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class MjItemDetailsActivityTest extends MjItemScreens {
@@ -119,6 +122,11 @@ public class MjItemDetailsActivityTest extends MjItemScreens {
         ListView list2 = managers.findViewById(R.id.fg_community_list_lv);
         await(() -> shows(list2));
         assertEquals("管理员", text(row(list2, 0), R.id.mj_adapter_item_operation));
+        // A member's row reused for the manager offers nothing to tap.
+        View reused = list2.getAdapter().getView(0, row(list2, 1), list2);
+        Dialog before = ShadowDialog.getLatestDialog();
+        click(reused.findViewById(R.id.mj_adapter_item_operation));
+        assertSame(before, ShadowDialog.getLatestDialog());
         click(row(list2, 1).findViewById(R.id.mj_adapter_item_operation));
         assertEquals("设置为管理员?", confirm());
         await(managers::isFinishing);

@@ -17,7 +17,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.evvivo.kahe.R;
 import com.evvivo.kahe.mj.bean.MjMyTeamDetailsInfo;
@@ -45,8 +44,8 @@ public class MjItemDetailsUpdateAdapter extends BaseAdapter {
     ArrayList<String> selUsers;
 
     /**
-     * selUsers is read only when operationType is 3. Each entry is matched by suffix against a
-     * row's mobile.
+     * selUsers are the preselected phones of operationType 3; the screen has already set the
+     * check flag of each row whose mobile ends with one of them.
      */
     public MjItemDetailsUpdateAdapter(Context mContext, ArrayList<MjTeamInfo> dataList, int operationType, String token, String userid, ArrayList<String> selUsers) {
         this.dataList = dataList == null ? new ArrayList<>() : dataList;
@@ -153,6 +152,7 @@ public class MjItemDetailsUpdateAdapter extends BaseAdapter {
                 viewHolder.mjAdapterItemOperation.setText("管理员");
                 viewHolder.mjAdapterItemOperation.setBackgroundResource(R.drawable.mj_shape_details_tv3);
                 viewHolder.mjAdapterItemOperation.setTextColor(Color.parseColor("#757576"));
+                viewHolder.mjAdapterItemOperation.setOnClickListener(null);
             } else if ("0".endsWith(is_manager)) {
                 viewHolder.mjAdapterItemOperation.setText("设为管理员");
                 viewHolder.mjAdapterItemOperation.setBackgroundResource(R.drawable.mj_shape_details_tv1);
@@ -175,15 +175,10 @@ public class MjItemDetailsUpdateAdapter extends BaseAdapter {
         } else if (operationType == 3) {//筛选
             viewHolder.mjAdapterItemOperation.setVisibility(View.GONE);
             viewHolder.mjAdapterItemCheckbox.setVisibility(View.VISIBLE);
-            String loginUserPhone = mjMyTeamInfo.getMobile();
-            // A row is checked when its mobile ends with any selected entry. This loop only ever
-            // sets the box to checked.
-            for (String s : selUsers) {
-                LogUtils.i(s + " loginUserPhone " + " " + mjMyTeamInfo.getMobile() + " " + selUsers.size());
-                if (loginUserPhone.endsWith(s)) {
-                    viewHolder.mjAdapterItemCheckbox.setChecked(true);
-                }
-            }
+            viewHolder.mjAdapterItemCheckbox.setOnCheckedChangeListener(null);
+            // The box shows the row's stored check flag, which the screen sets for preselected
+            // phones and the listener below keeps.
+            viewHolder.mjAdapterItemCheckbox.setChecked(mjMyTeamInfo.getCheck() == 1);
             // The listener is attached after the preselection above, so that setChecked does not
             // fire this row's new listener.
             viewHolder.mjAdapterItemCheckbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
