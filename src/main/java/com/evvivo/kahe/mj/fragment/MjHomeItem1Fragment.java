@@ -100,7 +100,7 @@ public class MjHomeItem1Fragment extends RxLazyFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Must run after super.onDestroyView. The bound views are null afterwards, and a response
-        // that arrives later only reaches refreshLayout through its null check.
+        // that arrives later only reaches the views through null checks.
         unbinder.unbind();
     }
 
@@ -146,10 +146,12 @@ public class MjHomeItem1Fragment extends RxLazyFragment {
                             // Error code 81008 is treated as "no results" and shows the empty tip
                             // instead of a toast.
                             if (errorCode == 81008) {
-                                // The list views are not null-checked here, so an error arriving
-                                // after onDestroyView would throw.
-                                fgCommunityListLv.setVisibility(View.GONE);
-                                fgCommunityNoResultTip.setVisibility(View.VISIBLE);
+                                // The list views are null after onDestroyView, so a late error
+                                // leaves them untouched.
+                                if (fgCommunityListLv != null) {
+                                    fgCommunityListLv.setVisibility(View.GONE);
+                                    fgCommunityNoResultTip.setVisibility(View.VISIBLE);
+                                }
                             } else {
                                 ToastUtil.showShort(mContext, errcodeMessage);
                             }
@@ -159,6 +161,9 @@ public class MjHomeItem1Fragment extends RxLazyFragment {
     }
 
     private void modifyData(ArrayList<MyItemInfo> bean, int refreshLayoutType) {
+        if (fgCommunityListLv == null) {
+            return;
+        }
         // Only a refresh builds a new adapter; type 2 results are not added to the current list.
         if (refreshLayoutType == 1) {
             fgCommunityListLv.setVisibility(View.VISIBLE);
