@@ -159,6 +159,7 @@ public class MjHomeItem2Fragment extends RxLazyFragment {
                     // The server error code 81008 shows the empty-result tip instead of a toast
                     // message.
                     if (code == 81008) {
+                        if (fgCommunityListLv == null) return;
                         fgCommunityListLv.setVisibility(View.GONE);
                         fgCommunityNoResultTip.setVisibility(View.VISIBLE);
                     } else {
@@ -177,6 +178,9 @@ public class MjHomeItem2Fragment extends RxLazyFragment {
      * @param refreshLayoutType 1 为刷新
      */
     private void modifyData(ArrayList<MyItemInfo> infoList, int refreshLayoutType) {
+        if (fgCommunityListLv == null) {
+            return;
+        }
         // Only a refresh builds a new adapter; load-more results (type 2) are not added to the
         // list.
         if (refreshLayoutType == 1) {
