@@ -158,6 +158,7 @@ public class MjHomeItem3Fragment extends RxLazyFragment {
                     // The server error code 81008 shows the empty-result tip instead of a toast
                     // message.
                     if (code == 81008) {
+                        if (fgCommunityListLv == null) return;
                         fgCommunityListLv.setVisibility(View.GONE);
                         fgCommunityNoResultTip.setVisibility(View.VISIBLE);
                     } else {
@@ -176,6 +177,7 @@ public class MjHomeItem3Fragment extends RxLazyFragment {
      * @param refreshLayoutType 1 为刷新
      */
     private void modifyData(ArrayList<MyItemInfo> infoList, int refreshLayoutType) {
+        if (fgCommunityListLv == null) return;
         // Only a refresh builds a new adapter; load-more results (type 2) are not added to the
         // list.
         if (refreshLayoutType == 1) {
