@@ -152,8 +152,10 @@ protected void lazyLoad() {
                     // This request code is shown as the empty-result tip instead of a toast. Any
                     // other ApiException shows the server message.
                     if(requestCode == 81008){
-                        fgCommunityListLv.setVisibility(View.GONE);
-                        fgCommunityNoResultTip.setVisibility(View.VISIBLE);
+                        if (fgCommunityListLv != null) {
+                            fgCommunityListLv.setVisibility(View.GONE);
+                            fgCommunityNoResultTip.setVisibility(View.VISIBLE);
+                        }
                     }else {
                         ToastUtil.showShort(mContext, msg); //提示服务器返回错误信息
                     }
@@ -168,6 +170,9 @@ protected void lazyLoad() {
      * @param type 为1时进行刷新的操作
      */
     private void modifyData(ArrayList<MyItemInfo> data, int type) {
+        if (fgCommunityListLv == null) {
+            return;
+        }
         // With type 1, a new adapter is built around the returned list, dropping any previous
         // rows. With other values, the old adapter stays and the data is not added to it.
         if (type == 1) {
