@@ -73,9 +73,8 @@ String token;
 @Override
 public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The fragment is registered in onCreate but unregistered in onDestroyView. A view that is
-        // recreated in the same fragment instance goes through onCreate only once, so after that
-        // it is no longer registered.
+        // The fragment is registered in onCreate and unregistered in onDestroyView. A view that is
+        // recreated in the same fragment instance registers it again in onCreateView.
         EventBus.getDefault().register(this);
         mContext = getActivity();
         token = ToolUtils.getMjUsertoken(mContext);
@@ -111,6 +110,9 @@ public void finishCreateView(Bundle state) {
 public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return view;
         }
 
@@ -146,6 +148,9 @@ protected void lazyLoad() {
             @Override
             protected void next(List<MyItemInfo> data) {
                 MjManagerItem1Fragment.this.endRefresh();
+                if (fgCommunityListLv == null) {
+                    return;
+                }
                 modifyData((ArrayList<MyItemInfo>) data, refreshLayoutType);
             }
 
@@ -166,6 +171,9 @@ protected void lazyLoad() {
                     // This request code shows the empty-result tip. Any other ApiException shows
                     // the server message as a toast.
                     if(requestCode == 81008){
+                        if (fgCommunityListLv == null) {
+                            return;
+                        }
                         fgCommunityListLv.setVisibility(View.GONE);
                         fgCommunityNoResultTip.setVisibility(View.VISIBLE);
                     }else {
