@@ -80,8 +80,8 @@ public class MjManagerItem3Fragment extends RxLazyFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registered in onCreate but unregistered in onDestroyView, so recreating the view without
-        // recreating the fragment registers twice, which EventBus rejects.
+        // Registered in onCreate and unregistered in onDestroyView; onCreateView registers again
+        // when the view is recreated without recreating the fragment.
         EventBus.getDefault().register(this);
         mContext = getActivity();
         token= ToolUtils.getMjUsertoken(mContext);
@@ -125,6 +125,9 @@ public class MjManagerItem3Fragment extends RxLazyFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return view;
     }
 
@@ -168,6 +171,9 @@ public class MjManagerItem3Fragment extends RxLazyFragment {
                             // This server code is treated as "no records" and shows the empty tip
                             // instead of a toast.
                             if (code == 81008) {
+                                if (fgCommunityListLv == null) {
+                                    return;
+                                }
                                 fgCommunityListLv.setVisibility(View.GONE);
                                 fgCommunityNoResultTip.setVisibility(View.VISIBLE);
                             } else {
@@ -183,6 +189,9 @@ public class MjManagerItem3Fragment extends RxLazyFragment {
      *                     refresh_type=2 是上滑拉取更多
      */
     private void modifyData(ArrayList<MyItemInfo> list, int refresh_type) {
+        if (fgCommunityListLv == null) {
+            return;
+        }
         // Type 1 replaces the adapter with the new page; type 2 never reaches the adapter, so
         // loaded-more rows are not shown.
         if (refresh_type == 1) {
