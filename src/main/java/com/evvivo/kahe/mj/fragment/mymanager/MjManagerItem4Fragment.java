@@ -81,8 +81,8 @@ public class MjManagerItem4Fragment extends RxLazyFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registered here but unregistered in onDestroyView, so a fragment whose view is recreated
-        // without a new onCreate is no longer subscribed.
+        // Registered here and unregistered in onDestroyView; onCreateView registers again when the
+        // view is recreated without a new onCreate.
         EventBus.getDefault().register(this);
         mContext = getActivity();
         token = ToolUtils.getMjUsertoken(mContext);
@@ -99,7 +99,7 @@ public class MjManagerItem4Fragment extends RxLazyFragment {
         if (TextUtils.isEmpty(message)) return;
         if (ConstantUtil.MJ_BUS_ITEM_END.equals(message)) {
             String id = (String) event.getExtra();
-            getData(1);
+            getCommunitytCode(1, page);
         }
     }
 
@@ -115,6 +115,9 @@ public class MjManagerItem4Fragment extends RxLazyFragment {
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
         // Must run before lazyLoad, because initView uses the bound list, tip and refresh layout.
         unbinder=ButterKnife.bind(this, rootView);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return rootView;
     }
 
@@ -157,6 +160,7 @@ public class MjManagerItem4Fragment extends RxLazyFragment {
                         // Stops the refresh animation before the list is rebuilt, so it also stops
                         // when the result is empty.
                         endRefresh();
+                        if (fgCommunityListLv == null) return;
                         modifyData((ArrayList<MyItemInfo>) myItemInfoList, refreshLayoutType);
                     }
 
@@ -180,6 +184,7 @@ public class MjManagerItem4Fragment extends RxLazyFragment {
                             // other ApiException codes toast the server message, and unlisted
                             // error types show nothing.
                             if (requestCode == 81008) {
+                                if (fgCommunityListLv == null) return;
                                 fgCommunityListLv.setVisibility(View.GONE);
                                 fgCommunityNoResultTip.setVisibility(View.VISIBLE);
                             } else {
@@ -335,6 +340,7 @@ public class MjManagerItem4Fragment extends RxLazyFragment {
                         @Override
                         protected void next(List<MyItemInfo> myItemInfoList) {
                             endRefresh();
+                            if (fgCommunityListLv == null) return;
                             modifyData((ArrayList<MyItemInfo>) myItemInfoList, refreshLayoutType);
                         }
 
@@ -353,6 +359,7 @@ public class MjManagerItem4Fragment extends RxLazyFragment {
                                 int requestCode = exception.getRequestCode();
                                 String message = exception.getMessage();
                                 if (requestCode == 81008) {
+                                    if (fgCommunityListLv == null) return;
                                     fgCommunityListLv.setVisibility(View.GONE);
                                     fgCommunityNoResultTip.setVisibility(View.VISIBLE);
                                 } else {
