@@ -248,6 +248,7 @@ public class MjItemDetailsActivity extends RxBaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        endRefresh();
                     }
                 });
     }
@@ -369,8 +370,8 @@ public class MjItemDetailsActivity extends RxBaseActivity {
         }else if ("3".endsWith(type)){
             mjItemDetailsState.setText("已挂起");
         }
-        // This stops the pull-to-refresh animation only on success. On a failed request the
-        // spinner keeps running until the next refresh ends.
+        // This stops the pull-to-refresh animation on success. On a failed request endRefresh
+        // stops it from onError instead.
         if (refreshLayout != null) {
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
