@@ -135,9 +135,9 @@ public class MjUpdateItemUserActivity extends RxBaseActivity implements MjItemDe
      * extras rather than test for RESULT_OK.
      */
     public void gobackTwo(){
-        if (type == 3) {
-            // This assumes the first load has already created the adapter. Pressing back before
-            // that throws a NullPointerException.
+        // Before the first load has created the adapter, the screen closes without a result, so
+        // the caller keeps its members.
+        if (type == 3 && communityListAdapter != null) {
             ArrayList<MjTeamInfo> list = (ArrayList<MjTeamInfo>) communityListAdapter.getDataList();
             int size = list.size();
             ArrayList<String> userids = new ArrayList<>();
