@@ -60,6 +60,7 @@ public class MjRegChooseCompanyActivity extends RxBaseActivity implements MjChoo
      */
     ArrayList<MjMyTeamInfo> myTeamInfos;
     MjChooseCompanyAdapter mjChooseCompanyAdapter;
+    private final Handler searchHandler = new Handler();
 
     /**
      * Set only when both id and name are non-empty. Clearing the selection disables the button but
@@ -72,6 +73,12 @@ public class MjRegChooseCompanyActivity extends RxBaseActivity implements MjChoo
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        searchHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     public void initView() {
@@ -89,10 +96,11 @@ public class MjRegChooseCompanyActivity extends RxBaseActivity implements MjChoo
                 // Reads the current text rather than the Editable, and captures it, so each
                 // delayed search uses the text as it was at the time of this edit.
                 final String str = atyLoginNewEtPhone.getText().toString();
+                searchHandler.removeCallbacksAndMessages(null);
                 if (!TextUtils.isEmpty(str)) {
                     atyLoginNewEtPhoneClose.setVisibility(View.VISIBLE);
                     //两s后执行搜索
-                    new Handler().postDelayed(new Runnable() {
+                    searchHandler.postDelayed(new Runnable() {
                         public void run() {
                             getData(str);
                         }
@@ -104,7 +112,7 @@ public class MjRegChooseCompanyActivity extends RxBaseActivity implements MjChoo
         });
     }
 
-    private void getData(String str) {
+    private void getData(final String str) {
         // Hides the keyboard on each search so that the result list isn't covered.
         KeyboardUtils.hideSoftInput(atyLoginNewEtPhone);//隐藏软键盘
         Map<String, String> data = new HashMap<String, String>();
@@ -118,6 +126,9 @@ public class MjRegChooseCompanyActivity extends RxBaseActivity implements MjChoo
 
                     @Override
                     protected void next(List<MjMyTeamInfo> response) {
+                        if (!str.equals(atyLoginNewEtPhone.getText().toString())) {
+                            return;
+                        }
                         modif(response);
                     }
 
@@ -148,6 +159,7 @@ public class MjRegChooseCompanyActivity extends RxBaseActivity implements MjChoo
      * the close icon.
      */
     public void etClear(EditText editText) {
+        searchHandler.removeCallbacksAndMessages(null);
         if (!TextUtils.isEmpty(editText.getText().toString().trim())) {
             editText.setText("");
         }
