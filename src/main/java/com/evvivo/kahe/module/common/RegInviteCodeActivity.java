@@ -63,8 +63,8 @@ public class RegInviteCodeActivity extends RxBaseActivity {
     @BindView(R.id.aty_reg_invite_code_user_phone)
     TextView atyRegInviteCodeUserPhone;
     /**
-     * Set only after a lookup succeeds; it is not cleared when the text changes or a later lookup
-     * fails, so it may still hold an id from an earlier code.
+     * Set only after a lookup succeeds; it is cleared whenever the text changes, so it only holds
+     * an id for the code now in the field.
      */
     private String inviteId;
 
@@ -133,6 +133,7 @@ public class RegInviteCodeActivity extends RxBaseActivity {
      */
     @OnTextChanged(value = R.id.aty_login_new_et_phone, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void editTextTitle(Editable editable) {
+        inviteId = null;
         int length = editable.length();
         String phone = atyLoginNewEtPhone.getText().toString();
         // The lookup fires only when the length reaches exactly 8, untrimmed; for example, typing
@@ -156,9 +157,8 @@ public class RegInviteCodeActivity extends RxBaseActivity {
                 .subscribe(new ProgressObserver<GetInviteCodeInfo>(this) {
                     @Override
                     protected void next(GetInviteCodeInfo getInviteCodeInfo) {
-                        // The button is enabled on success and on error alike, so a tap after a
-                        // failed lookup can still go on if inviteId is left from an earlier
-                        // success.
+                        // The button is enabled on success and on error alike; after a failed
+                        // lookup inviteId stays empty, so the tap does nothing.
                         atyLoginNewLogin.setEnabled(true);
                         inviteId = getInviteCodeInfo.getId();
                         atyRegInviteCodeRl.setVisibility(View.VISIBLE);
@@ -170,8 +170,8 @@ public class RegInviteCodeActivity extends RxBaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        // On error only the inviter panel is hidden; the id from a previous lookup
-                        // is kept.
+                        // On error only the inviter panel is hidden; the edit that started this
+                        // lookup has already cleared inviteId.
                         atyRegInviteCodeRl.setVisibility(View.GONE);
                         atyLoginNewLogin.setEnabled(true);
                     }
