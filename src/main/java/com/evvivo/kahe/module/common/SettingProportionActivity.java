@@ -220,11 +220,13 @@ public class SettingProportionActivity extends RxBaseActivity {
     private void requestPermission(String picUrl, Context mContext) {
         //权限申请
         RxPermissions rxPermissions = new RxPermissions(this);
-        // The result Boolean is not checked, so the download and save go ahead whether or not
-        // access was granted.
-        rxPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(new Consumer<Boolean>() {
+        // The download and save only go ahead once write access has been granted.
+        rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) throws Exception {
+                if (!aBoolean) {
+                    return;
+                }
                 Glide.with(mContext).asBitmap().load(picUrl).into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
