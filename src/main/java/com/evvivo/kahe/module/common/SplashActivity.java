@@ -125,6 +125,8 @@ public class SplashActivity extends RxBaseTwoActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        App.getInstance().isMJ = false;
+                        jump();
                     }
                 });
 
