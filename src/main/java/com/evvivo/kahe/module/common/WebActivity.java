@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -265,7 +266,8 @@ public class WebActivity extends RxBaseActivity implements JsObject.onWebviewOnI
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
             LogUtils.i("加载完成..." + url);
-            if (!TextUtils.isEmpty(token)) {
+            if (!TextUtils.isEmpty(token) && !TextUtils.isEmpty(load_url) && url != null
+                    && TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(load_url).getHost())) {
                 mAgentWeb.getJsAccessEntrace().quickCallJs("gettoken", token);
             }
             endRefresh();
@@ -312,6 +314,9 @@ public class WebActivity extends RxBaseActivity implements JsObject.onWebviewOnI
                 mAgentWeb.getWebCreator().getWebView().reload();
                 break;
             case R.id.common_title_iv_share:
+                if (kaheArticleInfo == null) {
+                    break;
+                }
                 String articleUrl = kaheArticleInfo.getDetail_url() + "&invitation=" + userInfo.getInvitation();
                 Share(kaheArticleInfo.getTitle(), kaheArticleInfo.getDescribe(), kaheArticleInfo.getImg(), articleUrl);
 
