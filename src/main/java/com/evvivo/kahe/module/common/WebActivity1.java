@@ -64,6 +64,7 @@ public class WebActivity1 extends RxBaseActivity {
             url = url + "?token=" + userInfo.getToken() + "&userID=" + userInfo.getId();
         }
         setupWebView();
+        webView = mWebView;
         mWebView.loadUrl(url);
     }
 
@@ -84,7 +85,7 @@ public class WebActivity1 extends RxBaseActivity {
         webSettings.setLoadWithOverviewMode(true);
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(0);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         mWebView.getSettings().setJavaScriptEnabled(true);// 支持js
@@ -210,6 +211,11 @@ public class WebActivity1 extends RxBaseActivity {
         }
 
         @JavascriptInterface
+        public void shareUrl(int type, String shareUrl, String shareTitle, String shareContent) {
+            WXshare.shareUrl(type, context, shareUrl, shareTitle, shareContent);
+        }
+
+        @JavascriptInterface
         public void usersDetail() {
 
         }
@@ -233,6 +239,20 @@ public class WebActivity1 extends RxBaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == REQUEST_CODE) {
+            Uri result = null;
+            if (resultCode == RESULT_OK) {
+                result = (data == null || data.getData() == null) ? imageUri : data.getData();
+            }
+            if (mUploadCallbackAboveL != null) {
+                mUploadCallbackAboveL.onReceiveValue(result == null ? null : new Uri[]{result});
+                mUploadCallbackAboveL = null;
+            }
+            if (mUploadCallbackBelow != null) {
+                mUploadCallbackBelow.onReceiveValue(result);
+                mUploadCallbackBelow = null;
+            }
+        }
         chromeClient.onActivityResult(requestCode, resultCode, data);
         super.onActivityResult(requestCode, resultCode, data);
     }
