@@ -59,7 +59,6 @@ public class WebActivity2 extends RxBaseActivity implements PaxWebChromeClient.O
     private String url = "";
     private String taskID;
     private String stakType;
-    private WebView webView;
     private LoginInfo userInfo;
     private String token;
     private PaxWebChromeClient chromeClient;
@@ -198,7 +197,7 @@ public class WebActivity2 extends RxBaseActivity implements PaxWebChromeClient.O
 
         WebSettings webSettings = mWebView.getSettings();
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(0);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webSettings.setJavaScriptEnabled(true);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
@@ -215,7 +214,7 @@ public class WebActivity2 extends RxBaseActivity implements PaxWebChromeClient.O
 
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(0);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         //防止WebView调用系统浏览器打开新网页
@@ -259,17 +258,17 @@ public class WebActivity2 extends RxBaseActivity implements PaxWebChromeClient.O
 
     public void onShare() {
         ToastUtil.showShort(mContext, "onshare");
-        if (webView != null) {
+        if (mWebView != null) {
             String url = "javascript:share()";
-            webView.loadUrl(url);
+            mWebView.loadUrl(url);
         }
     }
 
 
     public void wxCallBack() {
-        if (webView != null) {
+        if (mWebView != null) {
             String url = "javascript:taskSuccess('" + taskID + "','" + stakType + "','1')";
-            webView.loadUrl(url);
+            mWebView.loadUrl(url);
         }
     }
 
