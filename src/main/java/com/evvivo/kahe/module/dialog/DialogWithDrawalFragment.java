@@ -40,6 +40,9 @@ public class DialogWithDrawalFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         final int type = getArguments().getInt(DIALOG_WITHDRAWAL_TYPE);
+        if (mContext == null) {
+            mContext = getActivity();
+        }
         final Dialog dialog = new Dialog(getActivity(), R.style.custom_dialog);
         dialog.setContentView(R.layout.dialog_unbind_tip);
         TextView ok = (TextView) dialog.findViewById(R.id.dialog_wd_ok);
