@@ -47,6 +47,8 @@ public class HomeTaskMultipleDialogFragmentTest extends HomeTest {
         tapImage(dialog);
         assertNull(lastStarted());
         dialog.findViewById(R.id.dialog_task_iv_del).performClick();
+        // A quick second tap moves on by one popup only.
+        dialog.findViewById(R.id.dialog_task_rl).performClick();
         tapImage(dialog);
         assertStarted(WebActivity.class, WebActivity.WEBVIEW_URL, "https://h5.example.com/newyear.html");
         tapImage(dialog);

@@ -124,10 +124,14 @@ public class HomeTaskMultipleDialogFragment extends DialogFragment {
                         if (getActivity() == null) {
                             return;
                         }
+                        final int clickedTask = currentTask;
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
-                                // Bounds check keeps currentTask within the list even if several
-                                // delayed steps queue up from quick clicks.
+                                // Only the first delayed step queued for a task advances it, so
+                                // quick repeated clicks move on by a single task.
+                                if (currentTask != clickedTask) {
+                                    return;
+                                }
                                 if (currentTask < taskAllNum) {
                                     currentTask++;
                                 }
