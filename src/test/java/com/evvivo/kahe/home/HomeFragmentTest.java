@@ -191,7 +191,10 @@ public class HomeFragmentTest extends HomeTest {
         for (JsonObject row : backend.where("banks", "tab", "1")) {
             backend.delete("banks", row);
         }
+        backend.delete("home_plants", backend.where("home_plants", "page", "index").get(1));
         RecyclerView list = home();
+
+        assertNotNull(list.findViewById(R.id.iv_task1));
 
         assertNull(list.findViewById(R.id.stv_view));
         assertEquals(0, count(list, R.id.vlayout_task_root));

@@ -593,6 +593,9 @@ public class HomeFragment extends RxLazyFragment {
         this.addTask2Adpter();
 
 
+        if (mRecyclerView == null) {
+            return;
+        }
         VirtualLayoutManager layoutManager = new VirtualLayoutManager(mContext);
         mRecyclerView.setLayoutManager(layoutManager);
         RecyclerView.RecycledViewPool viewPool = new RecyclerView.RecycledViewPool();
@@ -653,9 +656,8 @@ public class HomeFragment extends RxLazyFragment {
                     return;
                 }
                 NewIndexEntity.BanklistEntity bankinfo = bankList.get(position);
-                // "1".endsWith(x) is true both for "1" and for an empty string. For example, is_up
-                // "" shows the badge, while "0" hides it. A null value throws.
-                if ("1".endsWith(bankinfo.getIs_up())) {
+                // Only is_up "1" shows the badge; "0", "" and null hide it.
+                if ("1".equals(bankinfo.getIs_up())) {
                     view00.setVisibility(View.VISIBLE);
                 } else {
                     view00.setVisibility(View.INVISIBLE);
@@ -906,7 +908,9 @@ public class HomeFragment extends RxLazyFragment {
                 if (moduleEntity == null) return;
                 if (moduleEntity.size() == 0) return;
                 GlideUtil.getInstance().loadCornerImage(mContext, view1, moduleEntity.get(0), 4, R.drawable.ic_default_kahe_video);
-                GlideUtil.getInstance().loadCornerImage(mContext, view2, moduleEntity.get(1), 4, R.drawable.ic_default_kahe_video);
+                if (moduleEntity.size() > 1) {
+                    GlideUtil.getInstance().loadCornerImage(mContext, view2, moduleEntity.get(1), 4, R.drawable.ic_default_kahe_video);
+                }
                 view1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
