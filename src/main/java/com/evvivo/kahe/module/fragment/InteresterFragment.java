@@ -175,9 +175,6 @@ public class InteresterFragment extends RxLazyFragment implements JsObject.onWeb
         super.onCreate(savedInstanceState);
         mContext = getActivity();
         token = ToolUtils.getUsertoken(mContext);
-        // The menu request starts from onCreate, before any view exists. The web view is built
-        // only when the response arrives, and by then it depends on container having been bound.
-        getUrl();
     }
 
     @Override
@@ -185,6 +182,9 @@ public class InteresterFragment extends RxLazyFragment implements JsObject.onWeb
         View view = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
         initView();
+        // The menu request starts each time the view is created. The web view is built only
+        // when the response arrives and container is still bound.
+        getUrl();
         return view;
     }
 
@@ -221,6 +221,7 @@ public class InteresterFragment extends RxLazyFragment implements JsObject.onWeb
         unbinder.unbind();
         if (mAgentWeb != null) {
             mAgentWeb.getWebLifeCycle().onDestroy();
+            mAgentWeb = null;
         }
     }
 
@@ -234,7 +235,10 @@ public class InteresterFragment extends RxLazyFragment implements JsObject.onWeb
     @OnClick({R.id.common_title_ll_back})
     public void OnBack() {
         // mAgentWeb stays null until getUrl returns a non-empty h5_card, so tapping back before
-        // that throws NullPointerException.
+        // that does nothing.
+        if (mAgentWeb == null) {
+            return;
+        }
         WebView webView = mAgentWeb.getWebCreator().getWebView();
         if (webView.canGoBack()) {
             webView.goBack();
@@ -263,7 +267,7 @@ public class InteresterFragment extends RxLazyFragment implements JsObject.onWeb
                         // load_url is overwritten with the raw h5_card here, and initWebView then
                         // appends the token to it in place.
                         load_url = indexMenuInfo.getH5_card();
-                        if (TextUtils.isEmpty(load_url)) {
+                        if (TextUtils.isEmpty(load_url) || container == null) {
                             return;
                         }
                         initWebView();
