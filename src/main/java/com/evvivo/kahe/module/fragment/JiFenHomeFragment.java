@@ -377,9 +377,8 @@ public class JiFenHomeFragment extends RxLazyFragment {
                 }
 
                 final NewIndexEntity.BanklistEntity bankinfo = bankList.get(position);
-                // This check is true when the value ends with "1", and that includes an exact "1".
-                // It throws if getIs_up() returns null.
-                if ("1".endsWith(bankinfo.getIs_up())) {
+                // This check is true only for an exact "1"; a null value counts as not recommended.
+                if ("1".equals(bankinfo.getIs_up())) {
                     iv_rec.setVisibility(View.VISIBLE);
                 } else {
                     iv_rec.setVisibility(View.INVISIBLE);
@@ -456,8 +455,8 @@ public class JiFenHomeFragment extends RxLazyFragment {
         helper.setWeights(new float[]{100});
         helper.setMarginTop(0);
 
-        // Bind loads two images, taken from entries 0 and 1, so moduleEntity needs at least two
-        // entries; the check below only ensures there is one.
+        // Bind loads the image from entry 0, and the image from entry 1 only when moduleEntity
+        // holds a second entry.
         final BaseDelegateAdapter taskOneAdapter = new BaseDelegateAdapter(mContext, helper, R.layout.vlayout_home_task1, 1, Config.ITEM_TASK_ONE) {
             @Override
             public void onBindViewHolder(BaseViewHolder holder, int i) {
@@ -474,7 +473,8 @@ public class JiFenHomeFragment extends RxLazyFragment {
                     return;
                 }
                 GlideUtil.getInstance().loadCornerImage(mContext, iv1, moduleEntity.get(0), 4, R.drawable.ic_default_kahe_video);
-                GlideUtil.getInstance().loadCornerImage(mContext, iv2, moduleEntity.get(1), 4, R.drawable.ic_default_kahe_video);
+                if (moduleEntity.size() > 1)
+                    GlideUtil.getInstance().loadCornerImage(mContext, iv2, moduleEntity.get(1), 4, R.drawable.ic_default_kahe_video);
 
                 iv1.setOnClickListener(new View.OnClickListener() {
                     @Override
