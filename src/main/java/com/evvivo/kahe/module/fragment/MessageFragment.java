@@ -134,9 +134,6 @@ public class MessageFragment extends RxLazyFragment {
         // are bound to DESTROY, except the list fetch in getData.
         mContext = getActivity();
         token = ToolUtils.getUsertoken(mContext);
-        // Registration happens in onCreate but unregistration happens in onDestroyView, so a view
-        // that is recreated without a new onCreate leaves the fragment unregistered.
-        EventBus.getDefault().register(this);
         // Starts the first page fetch before any view exists; getData does not touch views until
         // the response arrives.
         switchMsgType();
@@ -147,6 +144,7 @@ public class MessageFragment extends RxLazyFragment {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
         initView();
+        EventBus.getDefault().register(this);
         return view;
     }
 
@@ -205,7 +203,7 @@ public class MessageFragment extends RxLazyFragment {
             }
         });
         // Builds the adapter only once; when the view is recreated the existing adapter is kept
-        // but is not attached to the new RecyclerView.
+        // and attached to the new RecyclerView.
         if (task2Adapter == null) {
             task2Adapter = new BaseQuickAdapter<MessageListInfo.InformationListEntity, BaseViewHolder>(R.layout.vlayout_message_list, msgList) {
                 @Override
@@ -262,11 +260,11 @@ public class MessageFragment extends RxLazyFragment {
             };
             //设置空布局
             task2Adapter.setEmptyView(View.inflate(getActivity(), R.layout.vlayout_message_list_no_data, null));
-            LinearLayoutManager manager = new LinearLayoutManager(mContext);
-            manager.setOrientation(RecyclerView.VERTICAL);
-            mRecyclerView.setLayoutManager(manager);
-            mRecyclerView.setAdapter(task2Adapter);
         }
+        LinearLayoutManager manager = new LinearLayoutManager(mContext);
+        manager.setOrientation(RecyclerView.VERTICAL);
+        mRecyclerView.setLayoutManager(manager);
+        mRecyclerView.setAdapter(task2Adapter);
     }
 
     /**
@@ -309,6 +307,10 @@ public class MessageFragment extends RxLazyFragment {
      * button was tapped.
      */
     private void switchThree() {
+        if (!radioButton3.isChecked()) {
+            radioButton3.setChecked(true);
+            return;
+        }
         curr_tab = 2;
         msgType = "1";
         radioButton1.setChecked(false);
@@ -453,6 +455,7 @@ public class MessageFragment extends RxLazyFragment {
         map.put("token", token);
         map.put("page", String.valueOf(pageNum));
         map.put("type", msgType);
+        final String requestType = msgType;
         // This request is not bound to the fragment lifecycle, so its callbacks can run after
         // onDestroyView; any exception in modifyData is caught there.
         RetrofitHelper.setParamsCompleteGetAPI(map)
@@ -464,6 +467,7 @@ public class MessageFragment extends RxLazyFragment {
                     @Override
                     protected void next(MessageListInfo personalInfoBaseInfo) {
                         endRefresh();
+                        if (!requestType.equals(msgType)) return;
                         // If page_total is not an integer this throws inside next, before page is
                         // advanced.
                         page_count = Integer.parseInt(personalInfoBaseInfo.getPage_total());
