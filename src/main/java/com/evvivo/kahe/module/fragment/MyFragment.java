@@ -128,6 +128,9 @@ public class MyFragment extends RxLazyFragment {
         // lazyLoad runs initData on the bound grids.
         unbinder = ButterKnife.bind(this, view);
         initPieChart();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return view;
     }
 
@@ -420,7 +423,11 @@ public class MyFragment extends RxLazyFragment {
                             break;
                         case 2:
                             //收益明细
-                            WebActivity.goWebView(mContext, addressEntity.getSyms());
+                            try {
+                                WebActivity.goWebView(mContext, addressEntity.getSyms());
+                            } catch (Exception e) {
+                                LogUtils.e("getSyms fail");
+                            }
 
                             break;
                         case 3:
@@ -566,7 +573,9 @@ public class MyFragment extends RxLazyFragment {
                     protected void next(MyInfo myInfo) {
                         // The content frame is hidden after a failed request and shown again only
                         // when a later request succeeds.
-                        fgMyFl.setVisibility(View.VISIBLE);
+                        if (fgMyFl != null) {
+                            fgMyFl.setVisibility(View.VISIBLE);
+                        }
                         if (refreshLayout != null) {
                             refreshLayout.finishRefresh();
                         }
@@ -715,7 +724,9 @@ public class MyFragment extends RxLazyFragment {
                         .into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                                vlayoutItemOneIv1.setImageBitmap(resource);
+                                if (vlayoutItemOneIv1 != null) {
+                                    vlayoutItemOneIv1.setImageBitmap(resource);
+                                }
                             }
                         });
             }
