@@ -373,10 +373,18 @@ public class KeTangVideoFragment extends RxLazyFragment {
 
 
     /**
-     * Creates a new layout manager, pool and adapter on each call. This resets the scroll
-     * position, so after a load-more the list jumps back to the top.
+     * Creates the layout manager, pool and adapter once per bound list view. Later calls only
+     * replace the adapters, so the scroll position is kept after a load-more.
      */
     private void initVlayout() {
+        if (mRecyclerView == null)
+            return;
+        if (mRecyclerView.getAdapter() instanceof DelegateAdapter) {
+            DelegateAdapter currentAdapter = (DelegateAdapter) mRecyclerView.getAdapter();
+            currentAdapter.setAdapters(mAdapters);
+            currentAdapter.notifyDataSetChanged();
+            return;
+        }
         VirtualLayoutManager layoutManager = new VirtualLayoutManager(mContext);
         mRecyclerView.setLayoutManager(layoutManager);
         RecyclerView.RecycledViewPool viewPool = new RecyclerView.RecycledViewPool();
