@@ -331,7 +331,8 @@ public class CardHomeActivity extends RxBaseActivity {
                 if (moduleEntity.size() == 0)
                     return;
                 GlideUtil.getInstance().loadCornerImage(mContext, task1Img, moduleEntity.get(0), 4, R.drawable.ic_default_kahe_video);
-                GlideUtil.getInstance().loadCornerImage(mContext, task2Img, moduleEntity.get(1), 4, R.drawable.ic_default_kahe_video);
+                if (moduleEntity.size() > 1)
+                    GlideUtil.getInstance().loadCornerImage(mContext, task2Img, moduleEntity.get(1), 4, R.drawable.ic_default_kahe_video);
 
                 task1Img.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -545,7 +546,7 @@ public class CardHomeActivity extends RxBaseActivity {
                     return;
                 NewIndexEntity.BanklistEntity bankListInfo = bankList.get(position);
 
-                if ("1".endsWith(bankListInfo.getIs_up())) {//是否置顶
+                if ("1".equals(bankListInfo.getIs_up())) {//是否置顶
 
                     ivRec.setVisibility(View.VISIBLE);
                 } else {
