@@ -276,8 +276,8 @@ public class PullNewHomeActivity extends RxBaseActivity {
                 ImageView img_task1 = holder.getView(R.id.iv_task1);
                 ImageView img_task2 = holder.getView(R.id.iv_task2);
 
-                // These guards only skip loading when the list is empty. Both images use indexes 0
-                // and 1, so a list holding a single entry would fail at the second get.
+                // These guards only skip loading when the list is empty. The second image is
+                // loaded only when the list holds a second entry.
                 if (moduleEntity == null) {
                     return;
                 }
@@ -285,7 +285,9 @@ public class PullNewHomeActivity extends RxBaseActivity {
                     return;
                 }
                 GlideUtil.getInstance().loadCornerImage(mContext, img_task1, moduleEntity.get(0), 4, R.drawable.ic_default_kahe_video);
-                GlideUtil.getInstance().loadCornerImage(mContext, img_task2, moduleEntity.get(1), 4, R.drawable.ic_default_kahe_video);
+                if (moduleEntity.size() > 1) {
+                    GlideUtil.getInstance().loadCornerImage(mContext, img_task2, moduleEntity.get(1), 4, R.drawable.ic_default_kahe_video);
+                }
 
                 img_task1.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -376,9 +378,9 @@ public class PullNewHomeActivity extends RxBaseActivity {
                     return;
                 }
                 final NewIndexEntity.BanklistEntity bankinfo = bankList.get(position);
-                // endsWith on the literal "1" is true only when getIs_up() is "1" or empty, and a
-                // null value would throw.
-                if ("1".endsWith(bankinfo.getIs_up())) {
+                // equals on the literal "1" is true only when getIs_up() is exactly "1", and a
+                // null value counts as not recommended.
+                if ("1".equals(bankinfo.getIs_up())) {
                     iv_rec.setVisibility(View.VISIBLE);
                 } else {
                     iv_rec.setVisibility(View.INVISIBLE);
