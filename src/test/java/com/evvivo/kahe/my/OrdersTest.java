@@ -29,6 +29,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -71,12 +72,21 @@ public class OrdersTest extends AppTest {
         rows(activity, id).get(row).findViewById(id).performClick();
     }
 
-    /** Runs the action and waits until the list shows the next answer (each answer sets a new adapter). */
+    /** Runs the action and waits until the list shows the next answer (a new adapter, or new data in the current one). */
     static void awaitList(Activity activity, Runnable action) throws Exception {
         RecyclerView list = activity.findViewById(R.id.fg_recyclerview);
         RecyclerView.Adapter<?> before = list.getAdapter();
+        AtomicBoolean changed = new AtomicBoolean();
+        if (before != null) {
+            before.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                @Override
+                public void onChanged() {
+                    changed.set(true);
+                }
+            });
+        }
         action.run();
-        await(() -> list.getAdapter() != before);
+        await(() -> list.getAdapter() != before || changed.get());
     }
 
     static void idle() {

@@ -435,8 +435,9 @@ public class CardOrderActivity extends RxBaseActivity {
     }
 
     /**
-     * Rebuilds every section and a new DelegateAdapter on each response instead of notifying the
-     * old one. The order is tip (states 1, 5 and 6 only), then orders, then the no-data
+     * Rebuilds every section on each response; a new DelegateAdapter is installed except on
+     * load-more, which hands the sections to the current one. The order is tip (states 1, 5 and
+     * 6 only), then orders, then the no-data
      * placeholder only when neither of those was added.
      */
     private void modifyData(CardOrderInfo cardOrderInfo, int refreshLayoutType) {
@@ -658,6 +659,13 @@ public class CardOrderActivity extends RxBaseActivity {
             mAdapters.add(task1Adapter);
         }
 
+
+        if (refreshLayoutType == 2 && mRecyclerView.getAdapter() instanceof DelegateAdapter) {
+            DelegateAdapter currentAdapter = (DelegateAdapter) mRecyclerView.getAdapter();
+            currentAdapter.setAdapters(mAdapters);
+            currentAdapter.notifyDataSetChanged();
+            return;
+        }
 
         VirtualLayoutManager virtualLayoutManager = new VirtualLayoutManager(mContext);
         mRecyclerView.setLayoutManager(virtualLayoutManager);
