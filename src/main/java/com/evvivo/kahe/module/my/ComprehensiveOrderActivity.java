@@ -3,6 +3,7 @@ package com.evvivo.kahe.module.my;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
@@ -278,6 +279,7 @@ public class ComprehensiveOrderActivity extends RxBaseActivity {
     RetrofitHelper.setParamsCompleteGetAPI(paramsMap)
         .CardOrder(paramsMap)
         .map(new RetrofitHelper.HttpResultFuct<CardOrderInfo>())
+        .compose(bindUntilEvent(ActivityEvent.DESTROY))//防止RxJava内存泄露
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new ProgressObserver<CardOrderInfo>(mContext) {
@@ -511,6 +513,8 @@ public class ComprehensiveOrderActivity extends RxBaseActivity {
       mAdapters.add(adapter10);
     }
 
+    Parcelable scrollState = isRefresh == 2 && mRecyclerView.getLayoutManager() != null
+        ? mRecyclerView.getLayoutManager().onSaveInstanceState() : null;
     VirtualLayoutManager layoutManager = new VirtualLayoutManager(mContext);
     mRecyclerView.setLayoutManager(layoutManager);
     RecyclerView.RecycledViewPool viewPool = new RecyclerView.RecycledViewPool();
@@ -521,6 +525,9 @@ public class ComprehensiveOrderActivity extends RxBaseActivity {
     mDelegateAdapter.setAdapters(mAdapters);
     mDelegateAdapter.notifyDataSetChanged();
     mRecyclerView.setAdapter(mDelegateAdapter);
+    if (scrollState != null) {
+      layoutManager.onRestoreInstanceState(scrollState);
+    }
   }
 
   @Override
