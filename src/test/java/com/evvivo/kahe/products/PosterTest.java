@@ -39,7 +39,7 @@ public class PosterTest extends AppTest {
     @Before
     public void setUpPhone() {
         installWeChat();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         gallery = gallery();
         signIn("13900000001");
     }

@@ -863,12 +863,15 @@ public class InviteActivity extends RxBaseActivity implements ViewPager.OnPageCh
         } catch (FileNotFoundException e) {
             ToastUtil.showShort(mContext, "文件未发现");
             e.printStackTrace();
+            return;
         } catch (IOException e) {
             ToastUtil.showShort(mContext, "保存出错了");
             e.printStackTrace();
+            return;
         } catch (Exception e) {
             ToastUtil.showShort(mContext, "保存出错了");
             e.printStackTrace();
+            return;
         }
         // 把文件插入到系统图库
         ContentValues values = new ContentValues();
@@ -880,16 +883,19 @@ public class InviteActivity extends RxBaseActivity implements ViewPager.OnPageCh
     }
 
     /**
-     * Asks for storage read access, then loads the URL as a bitmap and saves it. The Boolean
-     * result of the request is not checked before loading.
+     * Asks for storage write access, then loads the URL as a bitmap and saves it. Nothing is
+     * loaded when the request is denied.
      */
     private void requestPermission(final String picUrl, final Context mContext) {
         RxPermissions rxPermission = new RxPermissions(this);
         rxPermission
-                .request(Manifest.permission.READ_EXTERNAL_STORAGE)
+                .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
+                        if (!aBoolean) {
+                            return;
+                        }
                         Glide.with((Context) mContext).asBitmap().load(picUrl).into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
