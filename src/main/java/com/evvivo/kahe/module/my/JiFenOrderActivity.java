@@ -396,8 +396,8 @@ public class JiFenOrderActivity extends RxBaseActivity {
     }
 
     /**
-     * Rebuilds the adapter chain and sets a new DelegateAdapter every time, so the list redraws
-     * from scratch rather than updating in place.
+     * Rebuilds the adapter chain every time and sets it on the existing DelegateAdapter, so the
+     * list redraws rather than updating in place while keeping its scroll position.
      */
     private void modifyData(final JiFenOrderInfo.DataBean userInfoBean, final int refreshLayoutType) {
 
@@ -567,16 +567,22 @@ public class JiFenOrderActivity extends RxBaseActivity {
             mAdapters.add(noDataAdapter);
         }
 
-        VirtualLayoutManager virtualLayoutManager = new VirtualLayoutManager(mContext);
-        mRecyclerView.setLayoutManager(virtualLayoutManager);
-        RecyclerView.RecycledViewPool viewPool = new RecyclerView.RecycledViewPool();
-        mRecyclerView.setRecycledViewPool(viewPool);
-        // Keeps at most 2 recycled views of view type 0 in the fresh pool.
-        viewPool.setMaxRecycledViews(0, 2);
-        DelegateAdapter delegateAdapter = new DelegateAdapter(virtualLayoutManager, true);
+        DelegateAdapter delegateAdapter;
+        if (mRecyclerView.getLayoutManager() instanceof VirtualLayoutManager
+                && mRecyclerView.getAdapter() instanceof DelegateAdapter) {
+            delegateAdapter = (DelegateAdapter) mRecyclerView.getAdapter();
+        } else {
+            VirtualLayoutManager virtualLayoutManager = new VirtualLayoutManager(mContext);
+            mRecyclerView.setLayoutManager(virtualLayoutManager);
+            RecyclerView.RecycledViewPool viewPool = new RecyclerView.RecycledViewPool();
+            mRecyclerView.setRecycledViewPool(viewPool);
+            // Keeps at most 2 recycled views of view type 0 in the fresh pool.
+            viewPool.setMaxRecycledViews(0, 2);
+            delegateAdapter = new DelegateAdapter(virtualLayoutManager, true);
+            mRecyclerView.setAdapter(delegateAdapter);
+        }
         delegateAdapter.setAdapters(mAdapters);
         delegateAdapter.notifyDataSetChanged();
-        mRecyclerView.setAdapter(delegateAdapter);
     }
 
 }
