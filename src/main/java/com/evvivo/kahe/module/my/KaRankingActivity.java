@@ -175,6 +175,7 @@ public class KaRankingActivity extends RxBaseActivity {
         if (mAdapters != null) {
             mAdapters.clear();
         }
+        mRecyclerView.setAdapter(null);
         page = 1;
         getData();
     }
@@ -268,8 +269,10 @@ public class KaRankingActivity extends RxBaseActivity {
         }
 
 
-        // Throws if h5url is null or empty, since only the list and image loops are guarded.
-        activityAddress = dataBean.getH5url().get(0);
+        // Only read when h5url has at least one entry.
+        if (dataBean.getH5url() != null && !dataBean.getH5url().isEmpty()) {
+            activityAddress = dataBean.getH5url().get(0);
+        }
         infoBean = dataBean.getInfo();
         updateTime = dataBean.getInfo().getTime();
         // Taken from the first row; with no rows the header keeps the previous or null update time.
@@ -388,17 +391,16 @@ public class KaRankingActivity extends RxBaseActivity {
                 TextView tvmoney = holder.getView(R.id.vlayout_item_one_money);
                 TextView tvRank = holder.getView(R.id.vlayout_item_one_tv_ranking);
 
-                // Unlike the personal row, this does not check imgList size, so fewer than three
-                // images makes a top-three row throw.
+                // A top-three row shows its badge only when the matching image came back.
                 String type = inComeList.get(position).getRanking();
-                if ("1".equals(type)) {
+                if ("1".equals(type) && imgList.size() > 0) {
                     imgrank.setVisibility(View.VISIBLE);
                     setImg(imgList.get(0), imgrank);
-                } else if ("2".equals(type)) {
+                } else if ("2".equals(type) && imgList.size() > 1) {
                     imgrank.setVisibility(View.VISIBLE);
                     setImg(imgList.get(1), imgrank);
 
-                } else if ("3".equals(type)) {
+                } else if ("3".equals(type) && imgList.size() > 2) {
                     imgrank.setVisibility(View.VISIBLE);
                     setImg(imgList.get(2), imgrank);
                 } else {
