@@ -305,6 +305,7 @@ public class LoansOrderActivity extends RxBaseActivity {
         RetrofitHelper.setParamsCompleteGetAPI(map)
                 .CardOrder(map)
                 .map(new RetrofitHelper.HttpResultFuct<CardOrderInfo>())
+                .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressObserver<CardOrderInfo>(mContext) {
