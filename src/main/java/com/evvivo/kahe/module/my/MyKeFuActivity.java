@@ -164,6 +164,7 @@ public class MyKeFuActivity extends RxBaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        refreshLayout.finishRefresh(false);
 
                     }
                 });
