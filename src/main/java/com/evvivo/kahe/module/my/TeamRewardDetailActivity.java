@@ -298,8 +298,14 @@ public class TeamRewardDetailActivity extends RxBaseActivity {
             mAdapters.add(adapter4);
         }
 
-        // A new layout manager, view pool and DelegateAdapter are attached on each response, so
-        // the whole list is redrawn rather than updated incrementally.
+        // The layout manager, view pool and DelegateAdapter are attached on the first response;
+        // later responses hand the new sections to the attached DelegateAdapter.
+        if (mRecyclerView.getAdapter() instanceof DelegateAdapter) {
+            DelegateAdapter current = (DelegateAdapter) mRecyclerView.getAdapter();
+            current.setAdapters(mAdapters);
+            current.notifyDataSetChanged();
+            return;
+        }
         VirtualLayoutManager manager = new VirtualLayoutManager(mContext);
         mRecyclerView.setLayoutManager(manager);
         RecyclerView.RecycledViewPool viewPool = new RecyclerView.RecycledViewPool();
