@@ -159,6 +159,9 @@ public class WalletTest extends ScreenTest {
         assertTrue(text(a, R.id.aty_withdrawal_et_all).endsWith("单笔最低 ¥10.00"));
         click(a, R.id.aty_withdrawal_submit);
         assertEquals("请输入提现金额", toast());
+        type(a, R.id.aty_withdrawal_et_num, ".");
+        click(a, R.id.aty_withdrawal_submit);
+        assertEquals("请输入提现金额", toast());
         type(a, R.id.aty_withdrawal_et_num, "128.51");
         click(a, R.id.aty_withdrawal_submit);
         assertEquals("提现金额不能大于可提现余额", toast());

@@ -152,8 +152,10 @@ public class WithDrawalWxActivity extends RxBaseActivity {
         // This local shadows the field money, which holds the balance; the comparison below reads
         // the field through this.money.
         String money = atyWithdrawalEtNum.getText().toString().trim();
-        if (StringUtils.isEmpty(money)) {
+        if (StringUtils.isEmpty(money) || ".".equals(money)) {
             ToastUtil.ShortToast(getString(R.string.toast_drawalmoney_null));
+        } else if (this.money == null) {
+            getWithDrawalInfo();
         } else if (Double.parseDouble(money) > Double.parseDouble(this.money)) {
             ToastUtil.ShortToast(getString(R.string.toast_drawalmoney_max));
         } else {
