@@ -195,12 +195,16 @@ public class WithDrawalZfbActivity extends RxBaseActivity {
         // The keyboard is hidden before validation so the toast is not covered by it.
         KeyboardUtils.hideSoftInput(atyWithdrawalEtNum);
         String s = atyWithdrawalEtNum.getText().toString().trim();
-        if (StringUtils.isEmpty(s)) {
+        if (StringUtils.isEmpty(s) || ".".equals(s)) {
             ToastUtil.ShortToast(getString(R.string.toast_drawalmoney_null));
             return;
         }
         // money is the balance from the last cash-info response; until that arrives it is null,
-        // and either value that is not a number makes parseDouble throw.
+        // and the tap asks for it again instead.
+        if (money == null) {
+            getWithDrawalInfo();
+            return;
+        }
         if (Double.parseDouble(s) > Double.parseDouble(money)) {
             ToastUtil.ShortToast(getString(R.string.toast_drawalmoney_max));
             return;
