@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
@@ -70,8 +71,8 @@ public class BalanceStatementAFragment extends RxLazyFragment {
         super.onCreate(savedInstanceState);
         mContext = getActivity();
         token = ToolUtils.getUsertoken(mContext);
-        // Fetches before any view exists; modifyData then needs mRecyclerView bound, which holds
-        // only if the response arrives after onCreateView.
+        // Fetches before any view exists; modifyData skips the list update while mRecyclerView
+        // is not bound.
         getData(1);
 
     }
@@ -90,8 +91,8 @@ public class BalanceStatementAFragment extends RxLazyFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears the bound fields to null; later callbacks reaching modifyData would then fail on
-        // mRecyclerView.
+        // Clears the bound fields to null; later callbacks reaching modifyData then skip the list
+        // update.
         unbinder.unbind();
     }
 
@@ -356,6 +357,13 @@ public class BalanceStatementAFragment extends RxLazyFragment {
             mAdapters.add(baseDelegateAdapter);
         }
         //////////////////////////////////////////////////////////
+        if (mRecyclerView == null) {
+            return;
+        }
+        Parcelable scrollState = null;
+        if (refreshLayoutType != 1 && mRecyclerView.getLayoutManager() != null) {
+            scrollState = mRecyclerView.getLayoutManager().onSaveInstanceState();
+        }
         // 控制子元素摆放顺序的布局管理器
         VirtualLayoutManager layoutManager = new VirtualLayoutManager(mContext);
         mRecyclerView.setLayoutManager(layoutManager);
@@ -372,6 +380,9 @@ public class BalanceStatementAFragment extends RxLazyFragment {
         delegateAdapter.setAdapters(mAdapters);
         delegateAdapter.notifyDataSetChanged();
         mRecyclerView.setAdapter(delegateAdapter);
+        if (scrollState != null) {
+            layoutManager.onRestoreInstanceState(scrollState);
+        }
     }
 
     @Override
