@@ -337,6 +337,15 @@ public class BalanceStatementBFragment extends RxLazyFragment {
         if (mAdapters.size() == 0) {
             mAdapters.add(noneDataAdapter);
         }
+        if (mRecyclerView == null) {
+            return;
+        }
+        if (mRecyclerView.getAdapter() instanceof DelegateAdapter) {
+            DelegateAdapter currentAdapter = (DelegateAdapter) mRecyclerView.getAdapter();
+            currentAdapter.setAdapters(mAdapters);
+            currentAdapter.notifyDataSetChanged();
+            return;
+        }
         final VirtualLayoutManager layoutManager = new VirtualLayoutManager(mContext);
         mRecyclerView.setLayoutManager(layoutManager);
         RecyclerView.RecycledViewPool viewPool = new RecyclerView.RecycledViewPool();
@@ -344,8 +353,8 @@ public class BalanceStatementBFragment extends RxLazyFragment {
         // View type 0 is capped at 2 recycled views; the record rows use type 1 and the empty row
         // type 2, so this cap does not cover them.
         viewPool.setMaxRecycledViews(0, 2);
-        // A new layout manager, pool and adapter are set on every response, which resets the
-        // view's adapter state.
+        // A layout manager, pool and adapter are set only when the view has no adapter yet;
+        // later responses update the existing adapter's list.
         DelegateAdapter delegateAdapter = new DelegateAdapter(layoutManager, true);
         delegateAdapter.setAdapters(mAdapters);
         delegateAdapter.notifyDataSetChanged();
