@@ -108,6 +108,9 @@ public class MaterialItem1Fragment extends RxLazyFragment {
                     @Override
                     protected void next(MaterialListInfo materialListInfo) {
                         endRefresh();
+                        if (fgCommunityListLv == null) {
+                            return;
+                        }
                         page_count=materialListInfo.getPager().getPage_count();
                         if (materialListInfo.getList().size()>0) {
                             // Only a reply with items advances page; an empty refresh shows the
