@@ -116,6 +116,9 @@ public class MaterialItem3Fragment extends RxLazyFragment {
                     @Override
                     protected void next(MaterialListInfo dataInfo) {
                         endRefresh();
+                        if (fgCommunityListLv == null) {
+                            return;
+                        }
                         // Stored before the size check so the load-more limit still updates when a
                         // page comes back empty.
                         page_count = dataInfo.getPager().getPage_count();
