@@ -124,6 +124,9 @@ public class MaterialItem4Fragment extends RxLazyFragment {
                         if (dataInfo.getList().size() > 0) {
                             page++;
                         }
+                        if (fgCommunityListLv == null) {
+                            return;
+                        }
                         modifyData(dataInfo, refreshType);
                     }
 
