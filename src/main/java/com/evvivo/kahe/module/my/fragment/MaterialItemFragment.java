@@ -124,6 +124,9 @@ public class MaterialItemFragment extends RxLazyFragment {
                     protected void next(MaterialListInfo entity) {
                         // Stops the refresh and load-more spinners before the list is touched.
                         endRefresh();
+                        if (fgCommunityListLv == null) {
+                            return;
+                        }
                         page_count = entity.getPager().getPage_count();
                         // Only a page with items advances page; an empty refresh shows the
                         // no-result tip.
