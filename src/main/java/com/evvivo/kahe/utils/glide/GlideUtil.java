@@ -179,13 +179,13 @@ public class GlideUtil {
      * @param errorResId
      */
     public void loadCornerImage(Context context, ImageView imageView, String url, int radius, int errorResId){
-        // The shared options keep this rounded-corner transform afterwards, so loadImage and
-        // loadCircleImage calls made later also round their images.
+        // A copy of the shared options carries this rounded-corner transform, so loadImage and
+        // loadCircleImage calls made later are not rounded by it.
         if (options == null) {
             options = new RequestOptions();
         }
-        options.transforms(new GlideRoundTransform(radius)).error(errorResId).placeholder(errorResId);
-        Glide.with(context).load(url).apply(options).into(imageView);
+        RequestOptions cornerOptions = options.clone().transforms(new GlideRoundTransform(radius)).error(errorResId).placeholder(errorResId);
+        Glide.with(context).load(url).apply(cornerOptions).into(imageView);
     }
 
     /**
