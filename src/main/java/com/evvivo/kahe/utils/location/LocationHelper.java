@@ -66,7 +66,7 @@ public class LocationHelper {
 
     /**
      * Without permission, the city comes from the IP lookup. With permission, it comes from the
-     * last known fix. If no fix is cached yet, the callback is never called.
+     * last known fix. If no fix is cached yet, the city comes from the IP lookup.
      */
     public void getLocation(final FragmentActivity context, final OnLocationCallBack onLocationCallBack) {
         // Kept in the field so that both the IP observer and the geocoding task report to the most
@@ -104,6 +104,8 @@ public class LocationHelper {
                 if (location != null) {
                     //获取地理信息，因为Geocoder类都是同步方法，所以放在线程里面
                     new GeocodeAddress(context).execute(location);
+                } else {
+                    getIpLocation(context);
                 }
 
             } catch (Exception e) {
