@@ -162,7 +162,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        LogUtils.e(TAG, throwable);
+                        Toast.makeText(getApplicationContext(), R.string.errcode_unknown, Toast.LENGTH_LONG).show();
                     }
                 });
     }
@@ -187,7 +188,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        LogUtils.e(TAG, throwable);
+                        Toast.makeText(getApplicationContext(), R.string.errcode_unknown, Toast.LENGTH_LONG).show();
+                        finish();
                     }
                 });
     }
