@@ -119,8 +119,8 @@ public class MjMyFragment extends RxLazyFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registered in onCreate but unregistered in onDestroyView, so the two calls are not
-        // symmetric over the fragment's lifetime.
+        // Registered in onCreate and unregistered in onDestroyView; onCreateView registers again
+        // when the view is recreated without recreating the fragment.
         EventBus.getDefault().register(this);
         mContext = getActivity();
         token = ToolUtils.getMjUsertoken(mContext);
@@ -131,6 +131,9 @@ public class MjMyFragment extends RxLazyFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return view;
     }
 
