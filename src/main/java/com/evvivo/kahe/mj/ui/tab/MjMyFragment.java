@@ -201,7 +201,7 @@ public class MjMyFragment extends RxLazyFragment {
                     @Override
                     protected void next(MjUserInfo obj) {
                         // The response can arrive after the view is unbound, which nulls
-                        // refreshLayout; hence the check. modifyData below has no such check.
+                        // refreshLayout; hence the check, and modifyData's check of the views.
                         if (refreshLayout != null) {
                             refreshLayout.finishRefresh();
                         }
@@ -231,6 +231,9 @@ public class MjMyFragment extends RxLazyFragment {
         userInfo.setName(obj.getName());
         userInfo.setPosition(obj.getPosition());
         ToolUtils.setMjUserInfo(userInfo);
+        if (mjMyName == null) {
+            return;
+        }
 
         GlideUtil.getInstance().loadRoundHeadImage(getActivity(), mjMyTitle, obj.getImg(), 0, getActivity().getResources()
                 .getColor(R.color.translucent_full));
