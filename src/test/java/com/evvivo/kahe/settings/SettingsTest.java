@@ -220,7 +220,7 @@ public class SettingsTest extends ScreenTest {
         assertEquals(ChooseLoginRegActivity.class.getName(), startedClass());
     }
 
-    /** Needs version/getVersion.do of issue 4 (MjLoginRoutes: the newest row of app_versions for the device). */
+    /** Needs version/getVersion.do (MjLoginRoutes: the newest row of app_versions for the device). */
     @Test
     public void versionRowOffersANewerVersion() throws Exception {
         JsonObject newer = new JsonObject();
