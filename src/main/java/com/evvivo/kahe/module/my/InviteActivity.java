@@ -896,7 +896,7 @@ public class InviteActivity extends RxBaseActivity implements ViewPager.OnPageCh
                         if (!aBoolean) {
                             return;
                         }
-                        Glide.with((Context) mContext).asBitmap().load(picUrl).into(new SimpleTarget<Bitmap>() {
+                        Glide.with(mContext).asBitmap().load(picUrl).into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                 saveImageToGallery(mContext, resource);
