@@ -131,8 +131,8 @@ public class MjUpdateItemUserActivity extends RxBaseActivity implements MjItemDe
 
     /**
      * For type 3 the result is rebuilt from the adapter's checked rows, not from addUserIds. The
-     * result code passed is 0, the same value as RESULT_CANCELED, so the caller must read the
-     * extras rather than test for RESULT_OK.
+     * result code passed is RESULT_CANCELED, so the caller must read the extras rather than test
+     * for RESULT_OK.
      */
     public void gobackTwo(){
         // Before the first load has created the adapter, the screen closes without a result, so
@@ -169,7 +169,7 @@ public class MjUpdateItemUserActivity extends RxBaseActivity implements MjItemDe
             Intent intent = new Intent();
             intent.putExtra("userids", stringBuffer.toString());
             intent.putParcelableArrayListExtra("userids_list", itemUserEntities);
-            setResult(0, intent);
+            setResult(RESULT_CANCELED, intent);
             finish();
             return;
         } else {
@@ -193,7 +193,7 @@ public class MjUpdateItemUserActivity extends RxBaseActivity implements MjItemDe
             Intent intent = new Intent();
             intent.putExtra("userids", stringBuffer.toString());
             intent.putParcelableArrayListExtra("userids_list", itemUserEntities);
-            setResult(0, intent);
+            setResult(RESULT_CANCELED, intent);
             finish();
             return;
         } else {

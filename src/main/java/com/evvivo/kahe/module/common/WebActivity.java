@@ -192,7 +192,7 @@ public class WebActivity extends RxBaseActivity implements JsObject.onWebviewOnI
 
         long start = System.currentTimeMillis();
         mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(container, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(container, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator(mContext.getResources().getColor(android.R.color.transparent))// 设置 进度条颜色
                 .setAgentWebWebSettings(AgentWebSettingsImpl.getInstance())
                 .setPermissionInterceptor(mPermissionInterceptor)

@@ -99,7 +99,7 @@ public class WebActivity1 extends RxBaseActivity {
             }
         });
 
-        mWebView.requestFocus(130);
+        mWebView.requestFocus(View.FOCUS_DOWN);
 
         webSettings.setDefaultTextEncodingName("UTF-8");
 

@@ -241,7 +241,7 @@ public class WebActivity2 extends RxBaseActivity implements PaxWebChromeClient.O
             }
         });
 
-        mWebView.requestFocus(130);
+        mWebView.requestFocus(View.FOCUS_DOWN);
 
         webSettings.setDefaultTextEncodingName("UTF-8");
 

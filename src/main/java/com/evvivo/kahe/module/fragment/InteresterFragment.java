@@ -324,7 +324,7 @@ public class InteresterFragment extends RxLazyFragment implements JsObject.onWeb
         firstLoadUrl = load_url;
         long startTime = System.currentTimeMillis();
         mAgentWeb = AgentWeb.with(this)//传入Activity or Fragment
-                .setAgentWebParent(container, new LinearLayout.LayoutParams(-1, -1))//传入AgentWeb的父控件
+                .setAgentWebParent(container, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))//传入AgentWeb的父控件
                 .useDefaultIndicator(mContext.getResources().getColor(android.R.color.transparent))// 使用默认进度条
                 .setAgentWebWebSettings(AgentWebSettingsImpl.getInstance())//设置 IAgentWebSettings。
                 .setPermissionInterceptor(mPermissionInterceptor)//权限拦截

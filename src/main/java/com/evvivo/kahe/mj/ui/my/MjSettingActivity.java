@@ -29,6 +29,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.trello.rxlifecycle2.android.ActivityEvent;
@@ -362,7 +363,7 @@ public class MjSettingActivity extends RxBaseActivity {
                     @Override
                     public void accept(Boolean granted) throws Exception {
                         // The album is opened whatever value granted holds.
-                        AlbumUtil.openAlbum(MjSettingActivity.this, 1, null, 188);
+                        AlbumUtil.openAlbum(MjSettingActivity.this, 1, null, PictureConfig.CHOOSE_REQUEST);
                     }
                 });
     }
@@ -370,9 +371,9 @@ public class MjSettingActivity extends RxBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The request code 188 must match the one passed to AlbumUtil.openAlbum in
+        // The request code must match the one passed to AlbumUtil.openAlbum in
         // requestPermissionList.
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             // An empty selection returns before anything is uploaded, so get(0) below always has
             // an element.
