@@ -76,6 +76,7 @@ import com.evvivo.kahe.utils.location.LocationHelper;
 import com.evvivo.kahe.widget.CircleProgressView;
 import com.evvivo.kahe.widget.SpanTextView;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
 
@@ -510,7 +511,7 @@ public class HomeFragment extends RxLazyFragment {
             public void onBindViewHolder(BaseViewHolder holder, int position) {
                 super.onBindViewHolder(holder, position);
                 mBannerOne = holder.getView(R.id.banner);
-                mBannerOne.setBannerStyle(1);
+                mBannerOne.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
                 //设置图片加载器
                 mBannerOne.setImageLoader(new GlideImageLoaderByBanner());
                 //设置图片集合
@@ -522,7 +523,7 @@ public class HomeFragment extends RxLazyFragment {
                 //设置轮播时间
                 mBannerOne.setDelayTime(3000);
                 //设置指示器位置（当banner模式中有指示器时）
-                mBannerOne.setIndicatorGravity(6);
+                mBannerOne.setIndicatorGravity(BannerConfig.CENTER);
                 mBannerOne.setOnBannerListener(new OnBannerListener() {
                     @Override
                     public void OnBannerClick(int pos) {

@@ -53,6 +53,7 @@ import com.evvivo.kahe.utils.glide.GlideUtil;
 import com.evvivo.kahe.utils.location.LocationHelper;
 import com.evvivo.kahe.widget.CircleProgressView;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
 
@@ -278,7 +279,7 @@ public class JiFenHomeFragment extends RxLazyFragment {
                 // resume the banner that is actually on screen; it stays null until the first
                 // bind.
                 mBannerOne = holder.getView(R.id.banner);
-                mBannerOne.setBannerStyle(1);
+                mBannerOne.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
                 mBannerOne.setImageLoader(new GlideImageLoaderByBanner());
                 mBannerOne.setImages(bannerListUrl);
                 //设置banner动画效果
@@ -288,7 +289,7 @@ public class JiFenHomeFragment extends RxLazyFragment {
                 //设置轮播时间
                 mBannerOne.setDelayTime(3000);
                 //设置指示器位置
-                mBannerOne.setIndicatorGravity(6);
+                mBannerOne.setIndicatorGravity(BannerConfig.CENTER);
                 //设置点击事件
                 mBannerOne.setOnBannerListener(new OnBannerListener() {
                     @Override

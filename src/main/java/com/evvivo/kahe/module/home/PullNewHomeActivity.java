@@ -48,6 +48,7 @@ import com.evvivo.kahe.utils.glide.GlideImageLoaderByBanner;
 import com.evvivo.kahe.utils.glide.GlideUtil;
 import com.evvivo.kahe.widget.CircleProgressView;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
 
@@ -239,14 +240,14 @@ public class PullNewHomeActivity extends RxBaseActivity {
                 // autoplay. Every rebind resets images, listener and delay and restarts the
                 // banner.
                 mBannerOne = holder.getView(R.id.banner);
-                mBannerOne.setBannerStyle(1);
+                mBannerOne.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
                 mBannerOne.setImageLoader(new GlideImageLoaderByBanner());
                 mBannerOne.setImages(bannerListUrl);
                 mBannerOne.setBannerAnimation(Transformer.Default);
                 mBannerOne.isAutoPlay(true);
 
                 mBannerOne.setDelayTime(3000);
-                mBannerOne.setIndicatorGravity(6);
+                mBannerOne.setIndicatorGravity(BannerConfig.CENTER);
                 //设置点击事件
                 mBannerOne.setOnBannerListener(new OnBannerListener() {
                     @Override

@@ -105,8 +105,8 @@ public class JpushSetting {
 
             JPushInterface.resumePush(App.getInstance());
             JpushTagAliasOperatorHelper.TagAliasBean tagAliasBean = new JpushTagAliasOperatorHelper.TagAliasBean();
-            // Action 2 together with isAliasAction selects the alias operation inside the helper.
-            tagAliasBean.action = 2;
+            // ACTION_SET together with isAliasAction selects the alias operation inside the helper.
+            tagAliasBean.action = JpushTagAliasOperatorHelper.ACTION_SET;
             sequence++;
             tagAliasBean.alias = loginInfo.getId();
             tagAliasBean.isAliasAction = true;
