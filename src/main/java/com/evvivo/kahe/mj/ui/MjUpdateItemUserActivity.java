@@ -138,7 +138,7 @@ public class MjUpdateItemUserActivity extends RxBaseActivity implements MjItemDe
         // Before the first load has created the adapter, the screen closes without a result, so
         // the caller keeps its members.
         if (type == 3 && communityListAdapter != null) {
-            ArrayList<MjTeamInfo> list = (ArrayList<MjTeamInfo>) communityListAdapter.getDataList();
+            ArrayList<MjTeamInfo> list = communityListAdapter.getDataList();
             int size = list.size();
             ArrayList<String> userids = new ArrayList<>();
             for (int i = 0; i < size; i++) {

@@ -131,8 +131,7 @@ public class JiFenHomeFragment extends RxLazyFragment {
                     try {
                         // Any failure, including a missing ad_info, is caught here, so the title
                         // keeps its old text.
-                        String ad_info = resultBean.getAd_info().getCity();
-                        tv_title_left.setText(ad_info);
+                        tv_title_left.setText(resultBean.getAd_info().getCity());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

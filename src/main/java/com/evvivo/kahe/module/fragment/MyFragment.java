@@ -530,8 +530,7 @@ public class MyFragment extends RxLazyFragment {
                 R.drawable.gongzhonghao, R.drawable.icon_user_8
         };
         String[] titles = getResources().getStringArray(R.array.user_grid_title);
-        BaseAdapter adapter = new UserItemGridAdapter(mContext, imageIds, titles);
-        return adapter;
+        return new UserItemGridAdapter(mContext, imageIds, titles);
     }
 
     //公众号二维码

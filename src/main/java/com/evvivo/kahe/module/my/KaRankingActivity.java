@@ -479,7 +479,7 @@ public class KaRankingActivity extends RxBaseActivity {
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                        imageView.setImageBitmap((Bitmap) resource);
+                        imageView.setImageBitmap(resource);
                     }
                 });
 

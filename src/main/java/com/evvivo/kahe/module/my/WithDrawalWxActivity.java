@@ -224,8 +224,7 @@ public class WithDrawalWxActivity extends RxBaseActivity {
      * minimum text, e.g. a balance of 12.50 reads as ¥12.50 then the minimum.
      */
     private void modifyData(CashAboutInfo info) {
-        String balance = info.getMoney();
-        money = balance;
+        money = info.getMoney();
         minMoney = info.getMinMoney();
         String allMoney = "可提现金额  ¥<font color=\"#DA2C3D\">" + money + "</font>,  " + minMoney;
         ToolUtils.setRichText(allMoney, atyWithdrawalEtAll);
