@@ -149,8 +149,8 @@ public class JifenMessageFragment extends RxLazyFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Unregistering here while registering in onCreate means a recreated view gets no events
-        // after its first destroy.
+        // Registered in onCreate and unregistered here; onCreateView registers again when the
+        // view is recreated.
         EventBus.getDefault().unregister(this);
         unbinder.unbind();
     }

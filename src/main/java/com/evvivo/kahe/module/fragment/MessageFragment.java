@@ -215,8 +215,8 @@ public class MessageFragment extends RxLazyFragment {
                     TextView adapter_msg_list_content = helper.getView(R.id.adapter_msg_list_content);
                     View adapter_msg_list_point = helper.getView(R.id.adapter_msg_list_point);//是否已读
 
-                    // Uses endsWith, not equals, so any is_read value ending in "0", such as "10",
-                    // also shows the unread dot.
+                    // "0".endsWith(x) is true only for "0" or an empty string; a null is_read
+                    // throws.
                     if ("0".endsWith(info.getIs_read())) {
                         adapter_msg_list_point.setVisibility(View.VISIBLE);
                     } else {
@@ -501,8 +501,8 @@ public class MessageFragment extends RxLazyFragment {
             String reward_num = messageListInfo.getReward_num();
             String system_num = messageListInfo.getSystem_num();
             String notice = messageListInfo.getNotice();
-            // A count shown as "0" or anything ending in "0", such as "10", hides the badge,
-            // because endsWith is used.
+            // Only "0" or an empty count hides the badge; a null count throws into the catch
+            // below.
             if (!"0".endsWith(reward_num)) {
                 fgMsgTip1Tv.setVisibility(View.VISIBLE);
                 fgMsgTip1Tv.setText(reward_num);

@@ -108,8 +108,8 @@ public class MyFragment extends RxLazyFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registration happens once per fragment creation, before the first request, so user-info
-        // change events arriving while the fragment exists lead to a reload.
+        // Registered here and unregistered in onDestroyView; onCreateView registers again when
+        // the view is recreated.
         EventBus.getDefault().register(this);
         mContext = getActivity();
         token = ToolUtils.getUsertoken(mContext);

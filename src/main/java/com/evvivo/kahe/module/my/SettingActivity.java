@@ -261,8 +261,8 @@ public class SettingActivity extends RxBaseActivity {
                 // Both WeChat and Alipay taps are ignored until getSettingInfo has filled in the
                 // bind flags, so a tap never acts on a state that is not known yet.
                 if (TextUtils.isEmpty(isBindWx)) return;//获取到绑定状态之后，进行后续操作
-                // endsWith means any flag ending in "1" counts as bound, not only exactly "1". The
-                // same test is used in modifyData, so the label and the action agree.
+                // After the empty check above, "1".endsWith(isBindWx) holds only for exactly "1".
+                // The same test is used in modifyData, so the label and the action agree.
                 if ("1".endsWith(isBindWx)) {//已绑定，解除绑定微信
                     unBindWxDialog(mContext, mContext.getResources().getString(R.string.un_bind_wx), "");
                 } else {

@@ -111,8 +111,8 @@ public class KeTangTalkFragment extends RxLazyFragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
-        // Registration happens in onCreate but removal in onDestroyView, so the subscription lives
-        // only until the view is torn down.
+        // Registered in onCreate and removed here; onCreateView registers again when the view is
+        // recreated.
         EventBus.getDefault().unregister(this);
     }
 
