@@ -1,12 +1,15 @@
 package com.evvivo.kahe.adpater;
 
 import android.content.Context;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.chad.library.adapter.base.BaseViewHolder;
+
+import java.util.List;
 
 /**
  * One section of a vlayout page: itemCount rows of the given layout, placed by its LayoutHelper.
@@ -54,5 +57,19 @@ public class BaseDelegateAdapter extends DelegateAdapter.Adapter<BaseViewHolder>
 
     public void setItemCount(int count) {
         mCount = count;
+    }
+
+    /**
+     * Hands the sections to the list's current DelegateAdapter, so the list keeps its layout
+     * manager and scroll position. Returns false when the list has no DelegateAdapter yet.
+     */
+    public static boolean refill(RecyclerView list, List<DelegateAdapter.Adapter> adapters) {
+        if (!(list.getAdapter() instanceof DelegateAdapter)) {
+            return false;
+        }
+        DelegateAdapter current = (DelegateAdapter) list.getAdapter();
+        current.setAdapters(adapters);
+        current.notifyDataSetChanged();
+        return true;
     }
 }

@@ -660,10 +660,7 @@ public class CardOrderActivity extends RxBaseActivity {
         }
 
 
-        if (refreshLayoutType == 2 && mRecyclerView.getAdapter() instanceof DelegateAdapter) {
-            DelegateAdapter currentAdapter = (DelegateAdapter) mRecyclerView.getAdapter();
-            currentAdapter.setAdapters(mAdapters);
-            currentAdapter.notifyDataSetChanged();
+        if (refreshLayoutType == 2 && BaseDelegateAdapter.refill(mRecyclerView, mAdapters)) {
             return;
         }
 

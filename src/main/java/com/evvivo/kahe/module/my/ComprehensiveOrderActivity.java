@@ -3,7 +3,6 @@ package com.evvivo.kahe.module.my;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
@@ -513,8 +512,9 @@ public class ComprehensiveOrderActivity extends RxBaseActivity {
       mAdapters.add(adapter10);
     }
 
-    Parcelable scrollState = isRefresh == 2 && mRecyclerView.getLayoutManager() != null
-        ? mRecyclerView.getLayoutManager().onSaveInstanceState() : null;
+    if (isRefresh == 2 && BaseDelegateAdapter.refill(mRecyclerView, mAdapters)) {
+      return;
+    }
     VirtualLayoutManager layoutManager = new VirtualLayoutManager(mContext);
     mRecyclerView.setLayoutManager(layoutManager);
     RecyclerView.RecycledViewPool viewPool = new RecyclerView.RecycledViewPool();
@@ -525,9 +525,6 @@ public class ComprehensiveOrderActivity extends RxBaseActivity {
     mDelegateAdapter.setAdapters(mAdapters);
     mDelegateAdapter.notifyDataSetChanged();
     mRecyclerView.setAdapter(mDelegateAdapter);
-    if (scrollState != null) {
-      layoutManager.onRestoreInstanceState(scrollState);
-    }
   }
 
   @Override

@@ -567,22 +567,19 @@ public class JiFenOrderActivity extends RxBaseActivity {
             mAdapters.add(noDataAdapter);
         }
 
-        DelegateAdapter delegateAdapter;
-        if (mRecyclerView.getLayoutManager() instanceof VirtualLayoutManager
-                && mRecyclerView.getAdapter() instanceof DelegateAdapter) {
-            delegateAdapter = (DelegateAdapter) mRecyclerView.getAdapter();
-        } else {
-            VirtualLayoutManager virtualLayoutManager = new VirtualLayoutManager(mContext);
-            mRecyclerView.setLayoutManager(virtualLayoutManager);
-            RecyclerView.RecycledViewPool viewPool = new RecyclerView.RecycledViewPool();
-            mRecyclerView.setRecycledViewPool(viewPool);
-            // Keeps at most 2 recycled views of view type 0 in the fresh pool.
-            viewPool.setMaxRecycledViews(0, 2);
-            delegateAdapter = new DelegateAdapter(virtualLayoutManager, true);
-            mRecyclerView.setAdapter(delegateAdapter);
+        if (BaseDelegateAdapter.refill(mRecyclerView, mAdapters)) {
+            return;
         }
+        VirtualLayoutManager virtualLayoutManager = new VirtualLayoutManager(mContext);
+        mRecyclerView.setLayoutManager(virtualLayoutManager);
+        RecyclerView.RecycledViewPool viewPool = new RecyclerView.RecycledViewPool();
+        mRecyclerView.setRecycledViewPool(viewPool);
+        // Keeps at most 2 recycled views of view type 0 in the fresh pool.
+        viewPool.setMaxRecycledViews(0, 2);
+        DelegateAdapter delegateAdapter = new DelegateAdapter(virtualLayoutManager, true);
         delegateAdapter.setAdapters(mAdapters);
         delegateAdapter.notifyDataSetChanged();
+        mRecyclerView.setAdapter(delegateAdapter);
     }
 
 }

@@ -300,10 +300,7 @@ public class TeamRewardDetailActivity extends RxBaseActivity {
 
         // The layout manager, view pool and DelegateAdapter are attached on the first response;
         // later responses hand the new sections to the attached DelegateAdapter.
-        if (mRecyclerView.getAdapter() instanceof DelegateAdapter) {
-            DelegateAdapter current = (DelegateAdapter) mRecyclerView.getAdapter();
-            current.setAdapters(mAdapters);
-            current.notifyDataSetChanged();
+        if (BaseDelegateAdapter.refill(mRecyclerView, mAdapters)) {
             return;
         }
         VirtualLayoutManager manager = new VirtualLayoutManager(mContext);

@@ -377,14 +377,8 @@ public class KeTangVideoFragment extends RxLazyFragment {
      * replace the adapters, so the scroll position is kept after a load-more.
      */
     private void initVlayout() {
-        if (mRecyclerView == null)
+        if (mRecyclerView == null || BaseDelegateAdapter.refill(mRecyclerView, mAdapters))
             return;
-        if (mRecyclerView.getAdapter() instanceof DelegateAdapter) {
-            DelegateAdapter currentAdapter = (DelegateAdapter) mRecyclerView.getAdapter();
-            currentAdapter.setAdapters(mAdapters);
-            currentAdapter.notifyDataSetChanged();
-            return;
-        }
         VirtualLayoutManager layoutManager = new VirtualLayoutManager(mContext);
         mRecyclerView.setLayoutManager(layoutManager);
         RecyclerView.RecycledViewPool viewPool = new RecyclerView.RecycledViewPool();

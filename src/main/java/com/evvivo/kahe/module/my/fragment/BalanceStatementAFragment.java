@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
@@ -360,9 +359,8 @@ public class BalanceStatementAFragment extends RxLazyFragment {
         if (mRecyclerView == null) {
             return;
         }
-        Parcelable scrollState = null;
-        if (refreshLayoutType != 1 && mRecyclerView.getLayoutManager() != null) {
-            scrollState = mRecyclerView.getLayoutManager().onSaveInstanceState();
+        if (refreshLayoutType != 1 && BaseDelegateAdapter.refill(mRecyclerView, mAdapters)) {
+            return;
         }
         // 控制子元素摆放顺序的布局管理器
         VirtualLayoutManager layoutManager = new VirtualLayoutManager(mContext);
@@ -380,9 +378,6 @@ public class BalanceStatementAFragment extends RxLazyFragment {
         delegateAdapter.setAdapters(mAdapters);
         delegateAdapter.notifyDataSetChanged();
         mRecyclerView.setAdapter(delegateAdapter);
-        if (scrollState != null) {
-            layoutManager.onRestoreInstanceState(scrollState);
-        }
     }
 
     @Override

@@ -340,10 +340,7 @@ public class BalanceStatementBFragment extends RxLazyFragment {
         if (mRecyclerView == null) {
             return;
         }
-        if (mRecyclerView.getAdapter() instanceof DelegateAdapter) {
-            DelegateAdapter currentAdapter = (DelegateAdapter) mRecyclerView.getAdapter();
-            currentAdapter.setAdapters(mAdapters);
-            currentAdapter.notifyDataSetChanged();
+        if (BaseDelegateAdapter.refill(mRecyclerView, mAdapters)) {
             return;
         }
         final VirtualLayoutManager layoutManager = new VirtualLayoutManager(mContext);
