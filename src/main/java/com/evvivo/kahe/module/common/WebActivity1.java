@@ -44,7 +44,6 @@ public class WebActivity1 extends RxBaseActivity {
     private String url;
     private String taskID;
     private String stakType;
-    private WebView webView;
     private LoginInfo userInfo;
     private PaxWebChromeClient chromeClient;
     private JsObject jsObject;
@@ -64,7 +63,6 @@ public class WebActivity1 extends RxBaseActivity {
             url = url + "?token=" + userInfo.getToken() + "&userID=" + userInfo.getId();
         }
         setupWebView();
-        webView = mWebView;
         mWebView.loadUrl(url);
     }
 
@@ -170,9 +168,9 @@ public class WebActivity1 extends RxBaseActivity {
 
 
     public void wxCallBack() {
-        if (webView != null) {
+        if (mWebView != null) {
             String url = "javascript:taskSuccess('" + taskID + "','" + stakType + "','1')";
-            webView.loadUrl(url);
+            mWebView.loadUrl(url);
         }
     }
 
