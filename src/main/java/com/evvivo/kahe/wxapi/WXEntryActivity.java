@@ -159,13 +159,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     public void accept(WXAccessTokenBean wxAccessTokenBean) throws Exception {
                         getWxUserInfo(wxAccessTokenBean);
                     }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable throwable) throws Exception {
-                        LogUtils.e(TAG, throwable);
-                        Toast.makeText(getApplicationContext(), R.string.errcode_unknown, Toast.LENGTH_LONG).show();
-                    }
-                });
+                }, onWxError);
     }
 
     private void getWxUserInfo(WXAccessTokenBean wxAccessTokenBean) {
@@ -185,14 +179,17 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         }
                         finish();
                     }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable throwable) throws Exception {
-                        LogUtils.e(TAG, throwable);
-                        Toast.makeText(getApplicationContext(), R.string.errcode_unknown, Toast.LENGTH_LONG).show();
-                        finish();
-                    }
-                });
+                }, onWxError);
     }
+
+    /** A failed token or user-info request is logged and reported, and the screen closes. */
+    private final Consumer<Throwable> onWxError = new Consumer<Throwable>() {
+        @Override
+        public void accept(Throwable throwable) throws Exception {
+            LogUtils.e(TAG, throwable);
+            Toast.makeText(getApplicationContext(), R.string.errcode_unknown, Toast.LENGTH_LONG).show();
+            finish();
+        }
+    };
 
 }
