@@ -86,7 +86,8 @@ public class OrdersTest extends AppTest {
             });
         }
         action.run();
-        await(() -> list.getAdapter() != before || changed.get());
+        // A tab switch may first clear the adapter; only a new non-null one is the answer.
+        await(() -> list.getAdapter() != null && list.getAdapter() != before || changed.get());
     }
 
     static void idle() {
