@@ -1,5 +1,5 @@
 // Part of the backend stand-in: the MJ app's projects ("items") of a team, their members and manager,
-// the requests to join a project or a team, and the feedback that shares the delete path.
+// and the requests to join a project or a team.
 package com.evvivo.kahe.backend;
 
 import com.google.gson.JsonArray;
@@ -114,20 +114,7 @@ class MjItemRoutes {
         b.route("item/item_hang_up.do", call -> change(call, "01", "3"));
         b.route("item/cancel_hang_up.do", call -> change(call, "3", "1"));
         b.route("item/item_finish.do", call -> change(call, "13", "2"));
-        // MjDelItem sends item_id; MjFeedback posts {token, content} to the same path.
         b.route("item/item_delete.do", call -> {
-            if (!call.params.containsKey("item_id")) {
-                JsonObject user = call.user("mj_users");
-                if (user == null || call.param("content").isEmpty()) {
-                    return Backend.fail(0, user == null ? "请先登录" : "请输入反馈内容");
-                }
-                JsonObject feedback = new JsonObject();
-                feedback.addProperty("user_id", str(user, "id"));
-                feedback.addProperty("content", call.param("content"));
-                feedback.addProperty("add_time", String.valueOf(now()));
-                b.insert("mj_feedbacks", feedback);
-                return Backend.ok();
-            }
             JsonObject item = managed(call);
             if (item == null || !status(item).equals("0")) {
                 return Backend.fail(0, item == null ? "无权修改该项目" : "项目已开始，不能删除");

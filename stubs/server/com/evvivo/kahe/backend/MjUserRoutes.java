@@ -46,6 +46,18 @@ class MjUserRoutes {
             }
             return change(call, "img", "请上传头像");
         });
+        b.route("pro_set_up/feedback.do", call -> {
+            JsonObject user = call.user("mj_users");
+            if (user == null || call.param("content").isEmpty()) {
+                return Backend.fail(0, user == null ? "请先登录" : "请输入反馈内容");
+            }
+            JsonObject feedback = new JsonObject();
+            feedback.addProperty("user_id", MjItemRoutes.str(user, "id"));
+            feedback.addProperty("content", call.param("content"));
+            feedback.addProperty("add_time", String.valueOf(MjItemRoutes.now()));
+            b.insert("mj_feedbacks", feedback);
+            return Backend.ok();
+        });
         b.route("pro_login_registration/logout.do", call -> {
             JsonObject user = call.user("mj_users");
             if (user == null) {

@@ -37,12 +37,12 @@ public class MjFeedBackActivityTest extends AppTest {
         assertTrue(backend.calls.isEmpty());
         shadowOf(Looper.getMainLooper()).idle();
 
-        // Item/item_delete.do is shared with MjDelItem: these fields make it a feedback.
         text.setText("列表页加载太慢&希望能改进一下?谢谢你们");
         activity.findViewById(R.id.feedback_bt).performClick();
         await(activity::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertEquals("2", backend.find("mj_feedbacks", "content", "列表页加载太慢＆希望能改进一下？谢谢你们")
                 .get("user_id").getAsString());
+        assertFalse(backend.calls.contains("item/item_delete.do"));
     }
 }

@@ -412,7 +412,7 @@ public interface MyService {
     Observable<BaseInfo> userSetAlipay(@FieldMap Map<String, String> params);
 
     /**
-     * This call and the next two return MjBaseDataInfo, so one bean must cover the replies of all
+     * This call and the next two return MjBaseDataInfo, so one bean must cover the replies of these
      * three pro_set_up calls.
      */
     @FormUrlEncoded
@@ -557,11 +557,10 @@ public interface MyService {
     Observable<HttpResult<List<MjTeamInfo>>> MjItemUserInfoList(@FieldMap Map<String, String> params);
 
     /**
-     * This posts to the same path as MjDelItem, so the server cannot tell the two calls apart by
-     * path alone, only by the fields in the map.
+     * MJ意见反馈
      */
     @FormUrlEncoded
-    @POST("item/item_delete.do")
+    @POST("pro_set_up/feedback.do")
     Observable<BaseInfo> MjFeedback(@FieldMap Map<String, String> params);
 
     /**
