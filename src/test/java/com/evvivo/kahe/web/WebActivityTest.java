@@ -112,6 +112,12 @@ public class WebActivityTest extends AppTest {
         assertTrue(events.isEmpty());
     }
 
+    private static void onBridge(Runnable call) throws InterruptedException {
+        Thread bridge = new Thread(call);
+        bridge.start();
+        bridge.join();
+    }
+
     @Test
     public void theBridgesDoWhatThePageAsks() throws Exception {
         signIn("13900000001");
@@ -120,11 +126,15 @@ public class WebActivityTest extends AppTest {
         JsObject android = (JsObject) shadowOf(web(activity)).getJavascriptInterface("android");
         CustomNavigationJsObject czb = (CustomNavigationJsObject) shadowOf(web(activity)).getJavascriptInterface("czb");
 
-        android.Share("标题", "内容", "", PAGE);
-        assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
+        // Page script calls the bridges on the bridge's own thread.
+        onBridge(() -> android.GoWx(""));
+        await(() -> "您还未安装微信客户端".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        onBridge(() -> android.Share("标题", "内容", "", PAGE));
+        await(() -> "您还未安装微信客户端".equals(ShadowToast.getTextOfLatestToast()));
         installWeChat();
         // The shared card's picture is the icon, not the page.
-        android.Share("标题", "内容", backend.url() + "img.png?n=icon", PAGE);
+        onBridge(() -> android.Share("标题", "内容", backend.url() + "img.png?n=icon", PAGE));
         await(() -> activity.findViewById(R.id.ll_display) != null);
         assertTrue(backend.calls.contains("img.png"));
         android.GoWx("");
@@ -133,8 +143,8 @@ public class WebActivityTest extends AppTest {
         android.Support();
         assertEquals(ConstantUtil.BUS_ARTICLE_RELAY, events.get(0));
 
-        czb.startNavigate("卡盒网点", "13900000001", "", "116.4");
-        assertEquals("有不正确的数据", ShadowToast.getTextOfLatestToast());
+        onBridge(() -> czb.startNavigate("卡盒网点", "13900000001", "", "116.4"));
+        await(() -> "有不正确的数据".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(activity).getNextStartedActivity());
         czb.startNavigate("卡盒网点", "13900000001", "39.9", "116.4");
         assertTrue(shadowOf(activity).getNextStartedActivity().getData().toString().startsWith("geo:39.9,116.4"));

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 import android.webkit.JavascriptInterface;
@@ -32,6 +33,16 @@ public class CustomNavigationJsObject {
     // JS 中 通过window.CustomNavigationJsObject 调用startNavigate方法，装载4参数
     @JavascriptInterface
     public void startNavigate(String name,String mobile,String lat,String lon){
+        // Called on the bridge's thread; the toast needs the main thread.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    startNavigate(name, mobile, lat, lon);
+                }
+            });
+            return;
+        }
         // All four values must be non-empty; otherwise only a toast is shown and no map is opened.
         if (TextUtils.isEmpty(name)||TextUtils.isEmpty(mobile)
                 ||TextUtils.isEmpty(lat)||TextUtils.isEmpty(lon)){

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
+import android.os.Looper;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.webkit.JavascriptInterface;
@@ -41,6 +42,16 @@ public class JsObject {
     @JavascriptInterface
     public void GoWx(String image_str) {
 
+        // Called on the bridge's thread; the toast needs the main thread.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            mActivity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    GoWx(image_str);
+                }
+            });
+            return;
+        }
         // Sharing and opening WeChat require the client; without it only a toast is shown.
         if (App.mWxApi.isWXAppInstalled()) {
             ToolUtils.goWx(mActivity);
@@ -51,6 +62,17 @@ public class JsObject {
 
     @JavascriptInterface
     public void Share(final String title, final String content, String icon, final String url) {
+        // Page script calls in on the bridge's thread; Glide, the dialog and the toast need the
+        // main thread.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            mActivity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Share(title, content, icon, url);
+                }
+            });
+            return;
+        }
         if (App.mWxApi.isWXAppInstalled()) {
             // The card's image is loaded from the icon argument.
             Glide.with(mActivity)

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
+import android.os.Looper;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.webkit.JavascriptInterface;
@@ -37,6 +38,16 @@ public class JsObject2 {
     @JavascriptInterface
     public void GoWx(String image_str) {
 
+        // Called on the bridge's thread; the toast needs the main thread.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            mActivity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    GoWx(image_str);
+                }
+            });
+            return;
+        }
         if (App.mWxApi.isWXAppInstalled()) {
             ToolUtils.goWx(mActivity);
         } else {
@@ -46,6 +57,17 @@ public class JsObject2 {
 
     @JavascriptInterface
     public void Share(final String title, final String content, String icon, final String url) {
+        // Page script calls in on the bridge's thread; Glide, the dialog and the toast need the
+        // main thread.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            mActivity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Share(title, content, icon, url);
+                }
+            });
+            return;
+        }
         if (App.mWxApi.isWXAppInstalled()) {
             // The image is fetched from the icon argument.
             Glide.with(mActivity)
