@@ -21,7 +21,6 @@ public class App extends Application {
     public boolean isMJ;
     /** The home popups show once per run, while this is set. */
     private boolean homeTaskFlag = true;
-    private boolean jiFenType;
 
     public static App getInstance() {
         return instance;
@@ -74,7 +73,8 @@ public class App extends Application {
         homeTaskFlag = flag;
     }
 
+    /** Points mode, for an install set up for it: the setting kahe.jifen (a system property). */
     public boolean isJiFenType() {
-        return jiFenType;
+        return Boolean.getBoolean("kahe.jifen");
     }
 }

@@ -63,6 +63,7 @@ public abstract class AppTest {
             System.setProperty("kahe.api", backend.url());
         }
         backend.reset();
+        System.clearProperty("kahe.jifen");
         // A fresh bus for each test, so that screens left open by earlier tests hear nothing.
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);

@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.evvivo.kahe.App;
 import com.evvivo.kahe.AppTest;
 import com.evvivo.kahe.R;
 
@@ -31,11 +30,9 @@ abstract class HomeTest extends AppTest {
         System.setProperty("kahe.location_api", backend.url() + "location/ip");
     }
 
-    /** Points mode: nothing in the app sets it, so the tests switch it on as the only way in. */
-    static void pointsMode() throws Exception {
-        java.lang.reflect.Field field = App.class.getDeclaredField("jiFenType");
-        field.setAccessible(true);
-        field.setBoolean(App.getInstance(), true);
+    /** Points mode: the install's setting kahe.jifen. */
+    static void pointsMode() {
+        System.setProperty("kahe.jifen", "true");
     }
 
     static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {

@@ -14,7 +14,6 @@ import android.widget.GridView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.evvivo.kahe.App;
 import com.evvivo.kahe.AppTest;
 import com.evvivo.kahe.Constants;
 import com.evvivo.kahe.MainActivity;
@@ -36,7 +35,6 @@ import com.evvivo.kahe.module.my.SettingActivity;
 import com.evvivo.kahe.utils.ConstantUtil;
 import com.github.mikephil.charting.charts.PieChart;
 
-import java.lang.reflect.Field;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -143,9 +141,7 @@ public class MyTabTest extends AppTest {
 
     @Test
     public void pointsModeListsThePointsMenu() throws Exception {
-        Field jiFen = App.class.getDeclaredField("jiFenType");
-        jiFen.setAccessible(true);
-        jiFen.setBoolean(App.getInstance(), true);
+        System.setProperty("kahe.jifen", "true");
         signIn("13900000001");
         MainActivity main = myTab();
 

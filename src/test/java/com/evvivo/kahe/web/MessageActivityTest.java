@@ -9,14 +9,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.evvivo.kahe.App;
 import com.evvivo.kahe.AppTest;
 import com.evvivo.kahe.R;
 import com.evvivo.kahe.module.common.MessageActivity;
 import com.evvivo.kahe.module.common.WebActivity;
 import com.evvivo.kahe.module.fragment.JifenMessageFragment;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
@@ -78,9 +76,7 @@ public class MessageActivityTest extends AppTest {
 
     @Test
     public void pointsModeShowsThePointsMessages() throws Exception {
-        Field jiFen = App.class.getDeclaredField("jiFenType");
-        jiFen.setAccessible(true);
-        jiFen.setBoolean(App.getInstance(), true);
+        System.setProperty("kahe.jifen", "true");
         signIn("13900000001");
         MessageActivity activity = open();
 
