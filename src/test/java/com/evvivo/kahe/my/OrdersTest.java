@@ -1,6 +1,7 @@
 package com.evvivo.kahe.my;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import com.evvivo.kahe.module.my.JiFenOrderActivity;
 import com.evvivo.kahe.module.my.LoansOrderActivity;
 import com.evvivo.kahe.module.my.PullNewOrderActivity;
 import com.evvivo.kahe.module.my.MyKeFuActivity;
+import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.time.Duration;
@@ -143,9 +145,24 @@ public class OrdersTest extends AppTest {
     @Test
     public void loanPullNewAndComprehensiveOrdersListTheirTypeAndRecycle() throws Exception {
         signIn("13900000001");
+        String[] older = {"卫五", "蒋六", "沈七"};
+        for (int i = 0; i < older.length; i++) {
+            JsonObject order = backend.find("orders", "id", "201").deepCopy();
+            order.addProperty("id", "21" + i);
+            order.addProperty("realname", older[i]);
+            order.addProperty("addtime", "2024-04-0" + (3 - i) + " 10:00");
+            backend.insert("orders", order);
+        }
         LoansOrderActivity loans = Robolectric.buildActivity(LoansOrderActivity.class).setup().get();
         await(() -> names(loans).length() > 0);
-        assertEquals("郑十", names(loans));
+        assertEquals("郑十 卫五 蒋六", names(loans));
+        // The next page joins the list in place: the list keeps its adapter, and so its place.
+        RecyclerView list = loans.findViewById(R.id.fg_recyclerview);
+        RecyclerView.Adapter<?> first = list.getAdapter();
+        SmartRefreshLayout refresh = loans.findViewById(R.id.refreshlayout);
+        awaitList(loans, refresh::autoLoadMore);
+        assertEquals("郑十 卫五 蒋六 沈七", names(loans));
+        assertSame(first, list.getAdapter());
         awaitList(loans, () -> loans.findViewById(R.id.radio_button_2).performClick());
         assertEquals("钱一", names(loans));
         awaitList(loans, () -> click(loans, 0, R.id.vlayout_cardorder_iv1));

@@ -404,8 +404,8 @@ public class LoansOrderActivity extends RxBaseActivity {
     }
 
     /**
-     * Builds a new adapter list and DelegateAdapter on every response, rather than notifying the
-     * existing ones.
+     * Builds a new adapter list on every response. A refresh also builds a new DelegateAdapter; a
+     * load-more hands the list to the current one, so the list keeps its place.
      */
     private void modifyData(CardOrderInfo cardOrderInfo,int refreshType){
         if(mAdapters==null){
@@ -552,6 +552,10 @@ public class LoansOrderActivity extends RxBaseActivity {
         // The placeholder and the order list are never shown together.
         if(mAdapters.size()==0) {
             mAdapters.add(task4Adapter1);
+        }
+
+        if (refreshType == 2 && BaseDelegateAdapter.refill(mRecyclerView, mAdapters)) {
+            return;
         }
 
         // set VirtualLayoutManager
