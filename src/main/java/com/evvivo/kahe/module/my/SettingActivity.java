@@ -690,8 +690,8 @@ public class SettingActivity extends RxBaseActivity {
         File file = new File(appDir, fileName);
         try {
             // The upload starts only after the stream is flushed and closed, so it reads the
-            // finished file. If an exception is thrown, the file is not uploaded and the bind
-            // never happens.
+            // finished file. If an exception is thrown, the file is not uploaded, the bind
+            // never happens and the user is told the save failed.
             FileOutputStream fos = new FileOutputStream(file);
             mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
@@ -701,10 +701,13 @@ public class SettingActivity extends RxBaseActivity {
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            ToastUtils.showShort("保存出错了");
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtils.showShort("保存出错了");
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.showShort("保存出错了");
         }
     }
 
