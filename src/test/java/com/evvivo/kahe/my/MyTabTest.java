@@ -35,7 +35,6 @@ import com.evvivo.kahe.module.my.SettingActivity;
 import com.evvivo.kahe.utils.ConstantUtil;
 import com.github.mikephil.charting.charts.PieChart;
 
-
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
